@@ -1,0 +1,13 @@
+package com.app.view.inject.annotation;
+
+import com.app.view.inject.ResourceType;
+
+/**
+ * 用于从app的资源（String,Int,Color之类等）注入数据
+ * 
+ */
+public @interface ResourceBinding {
+	int value();
+
+	ResourceType type();
+}

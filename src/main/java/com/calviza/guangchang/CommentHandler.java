@@ -1,0 +1,79 @@
+package com.calviza.guangchang;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.bean.CommentItem;
+
+final class CommentHandler extends Handler {
+	final xiangqing_newid activity;
+
+	CommentHandler(xiangqing_newid xiangqing) {
+		super();
+		this.activity = xiangqing;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1: {
+			Toast.makeText(activity, activity.replyMessage, Toast.LENGTH_LONG)
+					.show();
+			if (!activity.replyMessage.startsWith("f:")) {
+				CommentItem item = new CommentItem();
+				item.userName = activity.imei != null ? activity.imei
+						.substring(activity.imei.length() - 6,
+								activity.imei.length()) : "000000";
+				item.content = activity.commentInput.getText() + "";
+				item.setValueId(activity.item.getId());
+				activity.comments.add(item);
+				activity.item.setComments(activity.comments);
+				activity.commentInput.setText("");
+				activity.adapter
+
+				.notifyDataSetChanged();
+			}
+			activity.submitButton.setEnabled(true);
+			break;
+		}
+		case 2: {
+			if (activity.commentsJson != null
+					&& activity.commentsJson.length() > 0) {
+				try {
+					for (int i = 0; i < activity.commentsJson.length(); i++) {
+						String userName = activity.commentsJson
+								.getJSONObject(i).getString("userName");
+						userName = userName.substring(userName.length() - 6,
+								userName.length());
+						int id = activity.commentsJson.getJSONObject(i).getInt(
+								"id");
+						String value = activity.commentsJson.getJSONObject(i)
+								.getString("value");
+						int valueId = activity.commentsJson.getJSONObject(i)
+								.getInt("valueId");
+
+						CommentItem item = new CommentItem();
+						item.setId(id);
+						item.userName = userName;
+						item.content = value;
+						item.setValueId(valueId);
+						activity.comments.add(item);
+
+					}
+				} catch (Exception e) {
+				}
+			}
+			activity.item.setComments(activity.comments);
+			activity.adapter.notifyDataSetChanged();
+
+			break;
+		}
+		default:
+
+			activity.appName.setText(activity.item.getAppName());
+
+			break;
+		}
+	}
+}

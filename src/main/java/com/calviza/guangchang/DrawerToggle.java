@@ -1,0 +1,29 @@
+package com.calviza.guangchang;
+
+import android.app.Activity;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+final class DrawerToggle extends ActionBarDrawerToggle {
+	@SuppressWarnings("unused")
+	final MainActivity ma;
+
+	DrawerToggle(MainActivity ma, Activity activity,
+			DrawerLayout drawerLayout, int drawerImageRes,
+			int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+		super(activity, drawerLayout, drawerImageRes, openDrawerContentDescRes,
+				closeDrawerContentDescRes);
+		this.ma = ma;
+	}
+
+	@Override
+	public final void onDrawerClosed(View drawerView) {
+		super.onDrawerClosed(drawerView);
+	}
+
+	@Override
+	public final void onDrawerOpened(View drawerView) {
+		super.onDrawerOpened(drawerView);
+	}
+}

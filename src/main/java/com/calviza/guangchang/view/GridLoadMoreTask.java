@@ -1,0 +1,36 @@
+package com.calviza.guangchang.view;
+
+import com.calviza.net.AppConfig;
+import com.calviza.net.UrlFetcher;
+
+/**
+ * Advances the shared offset by 16 before building the next page path; offset is never reset on
+ * refresh.
+ */
+final class GridLoadMoreTask
+  implements Runnable
+{
+  final GridPageController owner;
+
+  GridLoadMoreTask(GridPageController owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void run()
+  {
+    GridPageController controller = owner;
+    // Incremented even if the fetch fails, so a failed page is skipped on the next pull.
+    controller.owner.offset += 16;
+    String url;
+    if (owner.owner.type.equals("comment_count"))
+    {
+      url = AppConfig.selectWwwUrl + "squarec/" + owner.owner.offset + "/" + owner.owner.type + ".html";
+    }
+    else {
+      url = AppConfig.selectWwwUrl + "square/" + owner.owner.offset + "/" + owner.owner.type + ".html";
+    }
+    new UrlFetcher(url, owner, 3).start();
+  }
+}

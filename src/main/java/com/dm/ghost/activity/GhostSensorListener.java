@@ -1,0 +1,75 @@
+package com.dm.ghost.activity;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+
+/**
+ * Adds up rotation until a ghost appears, then checks whether the phone is aimed at it.
+ */
+final class GhostSensorListener implements SensorEventListener {
+	final new_ghost_main activity;
+
+	GhostSensorListener(new_ghost_main owner) {
+		this.activity = owner;
+	}
+
+	@Override
+	public final void onAccuracyChanged(Sensor sensor, int accuracy) {
+	}
+
+	@Override
+	public final void onSensorChanged(SensorEvent event) {
+		// 首次回调时随机设定触发所需的累计角度
+		if (this.activity.tiltZ == 0.0f) {
+			int l;
+			// Bigger range and EMF shrink the random part; e.g. range 20 and EMF 90 give j=4, k=3,
+			// so a threshold of (8..14)*360 degrees.
+			int j = (int) ((1.0f - (((float) game.GameState.ghostRange) / 40.0f)) * 8.0f);
+			int k = (int) ((1.0f - (game.GameState.emfLevel / 180.0f)) * 6.0f);
+			// nextInt needs a positive bound, so a zero sum falls back to 1.
+			if (j + k == 0) {
+				l = 1;
+			} else {
+				l = j + k;
+			}
+			this.activity.tiltZ = (float) ((this.activity.random.nextInt(l) + 8) * 360);
+		}
+		this.activity.pitchAngle = event.values[1];
+		this.activity.ampY = new_ghost_main.adjustAngle(event.values[0]);
+		this.activity.tiltSpeed = this.activity.ampY;
+		// 未出现时累计转动角度，超过阈值即出现
+		if (!this.activity.scanActive) {
+			// Only the absolute change is added, so turning either way counts.
+			this.activity.tiltY = (float) (((double) this.activity.tiltY) + Math.abs((double) (this.activity.tiltSpeed - this.activity.tiltX)));
+			this.activity.tiltX = this.activity.tiltSpeed;
+			if (this.activity.tiltZ > 0.0f
+					&& ((double) this.activity.tiltY) >= ((double) this.activity.tiltZ)) {
+				System.out.println("出现鬼混总角度=" + this.activity.tiltY);
+				// The ghost's heading is chosen at random in 0..358.
+				this.activity.tiltTemp = this.activity.random.nextInt(359);
+				this.activity.scanActive = true;
+				this.activity.prepareGhost();
+				this.activity.revealGhost();
+				// Starts the once-a-second timeout that later resets the scan.
+				this.activity.uiHandler.postDelayed(
+						this.activity.scanRunnable, 1000);
+				return;
+			}
+			return;
+		}
+		// 已出现时判断手机是否对准目标方向
+		System.out.println("贵点角度" + this.activity.tiltTemp + "当前角度="
+				+ this.activity.tiltSpeed);
+		this.activity.rollAngle = this.activity.tiltTemp
+				- this.activity.tiltSpeed;
+		this.activity.azimuthAngle = 90.0f - (-1.0f * this.activity.pitchAngle);
+		// Locked only while within 40 degrees on both heading and tilt.
+		if (Math.abs(this.activity.rollAngle) <= 40.0f
+				&& Math.abs(this.activity.azimuthAngle) < 40.0f) {
+			this.activity.flashActive = true;
+		} else {
+			this.activity.flashActive = false;
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.dm.ghost.activity;
+
+/**
+ * Reposts itself every second and resets the scan after 31 runs, about 31 seconds.
+ */
+final class TimeoutRunnable implements Runnable {
+	final new_ghost_main ghost;
+
+	TimeoutRunnable(new_ghost_main owner) {
+		this.ghost = owner;
+	}
+
+	// 每秒计数一次，超过30次后重置
+	@Override
+	public final void run() {
+		this.ghost.soundIndex++;
+		if (this.ghost.soundIndex > 30) {
+			this.ghost.resetFlags();
+			this.ghost.soundIndex = 0;
+			return;
+		}
+		this.ghost.uiHandler.postDelayed(this.ghost.scanRunnable, 1000);
+	}
+}
