@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.hardware.Camera;
 import android.os.Message;
 
-import render.GameState;
+import game.GameState;
 import com.dm.ghost.activity.ScreenBitmaps;
 import com.fingersoft.camera.NativeYUVDecoder;
 

@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import render.GameState;
+import game.GameState;
 import render.TrailData;
 import render.TrailRenderer;
 import com.dm.ghost.activity.new_ghost_main;
@@ -78,7 +78,7 @@ public class UserView extends View{
 		// pair brings the previous matrix back.
 		c.setMatrix(rotateMatrix);
 		// 以指针图的尺寸居中绘制方向图
-		c.drawBitmap(new_ghost_main.directionBitmap, (new_ghost_main.screenWidth-new_ghost_main.pointerBitmap.getWidth())/2 , new_ghost_main.screenHeight*(945)/1280 -new_ghost_main.pointerBitmap.getHeight()/2, initialPaint);
+		c.drawBitmap(new_ghost_main.ghost_dian, (new_ghost_main.screenWidth-new_ghost_main.ghost_xuanzhuan_saomiao.getWidth())/2 , new_ghost_main.screenHeight*(945)/1280 -new_ghost_main.ghost_xuanzhuan_saomiao.getHeight()/2, initialPaint);
 		c.restore();
 	}
 
@@ -92,19 +92,19 @@ public class UserView extends View{
         c.save();
         if (new_ghost_main.renderState.azimuth > 40 && new_ghost_main.renderState.azimuth <= 180)
         {
-            c.drawBitmap(new_ghost_main.rightArrowBitmap, new_ghost_main.screenWidth - new_ghost_main.rightArrowBitmap.getWidth()-25, (int)(new_ghost_main.screenHeight*0.3), initialPaint);
+            c.drawBitmap(new_ghost_main.arrow_right, new_ghost_main.screenWidth - new_ghost_main.arrow_right.getWidth()-25, (int)(new_ghost_main.screenHeight*0.3), initialPaint);
         }
         else if (new_ghost_main.renderState.azimuth > 180 && new_ghost_main.renderState.azimuth < 320)
         {
-            c.drawBitmap(new_ghost_main.leftArrowBitmap, 25, (int)(new_ghost_main.screenHeight*0.3), initialPaint);
+            c.drawBitmap(new_ghost_main.arrow_left, 25, (int)(new_ghost_main.screenHeight*0.3), initialPaint);
         }
         else if (new_ghost_main.renderState.azimuth < -40 && new_ghost_main.renderState.azimuth >= -180)
         {
-            c.drawBitmap(new_ghost_main.leftArrowBitmap, 25, (int)(new_ghost_main.screenHeight*0.3), initialPaint);
+            c.drawBitmap(new_ghost_main.arrow_left, 25, (int)(new_ghost_main.screenHeight*0.3), initialPaint);
         }
         else if (new_ghost_main.renderState.azimuth < -180 && new_ghost_main.renderState.azimuth > -320)
         {
-            c.drawBitmap(new_ghost_main.rightArrowBitmap,  new_ghost_main.screenWidth - new_ghost_main.rightArrowBitmap.getWidth()-25, (int)(new_ghost_main.screenHeight*0.3), initialPaint);
+            c.drawBitmap(new_ghost_main.arrow_right,  new_ghost_main.screenWidth - new_ghost_main.arrow_right.getWidth()-25, (int)(new_ghost_main.screenHeight*0.3), initialPaint);
         }
         c.restore();
     }
@@ -116,7 +116,7 @@ public class UserView extends View{
      */
     public final void drawScene(Canvas canvas)
     {
-        if (new_ghost_main.needsRedraw)
+        if (new_ghost_main.Refresh)
         {
             // renderState is dereferenced on every path below, so a null state draws nothing.
             if(new_ghost_main.renderState==null){
@@ -131,25 +131,25 @@ public class UserView extends View{
             if (new_ghost_main.renderState.targetFound && new_ghost_main.renderState.targetInView)
             {
                 //计算经度，x坐标
-                int x = (int)((  new_ghost_main.screenWidth+new_ghost_main.nebulaBitmap.getWidth()) / 80 * (40.0f + new_ghost_main.renderState.azimuth) - new_ghost_main.nebulaBitmap.getWidth());
+                int x = (int)((  new_ghost_main.screenWidth+new_ghost_main.fy1.getWidth()) / 80 * (40.0f + new_ghost_main.renderState.azimuth) - new_ghost_main.fy1.getWidth());
                 //计算纬度，y坐标
-                int y = (int)(new_ghost_main.screenHeight / 80 * (40.0f - new_ghost_main.renderState.pitch) - new_ghost_main.nebulaBitmap.getHeight());
+                int y = (int)(new_ghost_main.screenHeight / 80 * (40.0f - new_ghost_main.renderState.pitch) - new_ghost_main.fy1.getHeight());
                 //使星云散发部分透明度
                 int nebulaAlpha = new Random().nextInt(100) + 100;
                 initialPaint.reset();
                 initialPaint.setAlpha(nebulaAlpha);
                 canvas.save();
-                canvas.drawBitmap(new_ghost_main.nebulaBitmap, x, y, initialPaint);
+                canvas.drawBitmap(new_ghost_main.fy1, x, y, initialPaint);
                 canvas.restore();
 
                 canvas.save();
-                canvas.drawBitmap(new_ghost_main.detectedIconBitmap, (new_ghost_main.screenWidth*(690)/720)-new_ghost_main.detectedIconBitmap.getWidth() ,new_ghost_main.screenHeight*(400)/1280, null);
+                canvas.drawBitmap(new_ghost_main.ghostImage, (new_ghost_main.screenWidth*(690)/720)-new_ghost_main.ghostImage.getWidth() ,new_ghost_main.screenHeight*(400)/1280, null);
                 canvas.restore();
             }
             initialPaint.reset();
             canvas.save();
             // The full-screen overlay is drawn after the nebula, so it sits on top of it.
-            canvas.drawBitmap(new_ghost_main.overlayBitmap, 0, 0, null);
+            canvas.drawBitmap(new_ghost_main.ghost_bj, 0, 0, null);
             canvas.restore();
 
             //画仪表盘
@@ -159,21 +159,21 @@ public class UserView extends View{
 	        rotateMatrix.postRotate(new_ghost_main.renderState.dialRotation,new_ghost_main.screenWidth/2, new_ghost_main.screenHeight*(945)/1280);
 	        canvas.save();
 	        canvas.setMatrix(rotateMatrix);
-	        canvas.drawBitmap(new_ghost_main.dialBitmap, (new_ghost_main.screenWidth-new_ghost_main.dialBitmap.getWidth())/2 , new_ghost_main.screenHeight*(945)/1280 -new_ghost_main.dialBitmap.getHeight()/2, initialPaint);
+	        canvas.drawBitmap(new_ghost_main.ghost_xuanzhuan_biaopan, (new_ghost_main.screenWidth-new_ghost_main.ghost_xuanzhuan_biaopan.getWidth())/2 , new_ghost_main.screenHeight*(945)/1280 -new_ghost_main.ghost_xuanzhuan_biaopan.getHeight()/2, initialPaint);
 	        canvas.restore();
             //画指针
 	        rotateMatrix.reset();
 	        rotateMatrix.postRotate(new_ghost_main.renderState.pointerRotation,new_ghost_main.screenWidth/2, new_ghost_main.screenHeight*(945)/1280);
 	        canvas.save();
 	        canvas.setMatrix(rotateMatrix);
-	        canvas.drawBitmap( new_ghost_main.pointerBitmap, (new_ghost_main.screenWidth-new_ghost_main.pointerBitmap.getWidth())/2 , new_ghost_main.screenHeight*(945)/1280 -new_ghost_main.pointerBitmap.getHeight()/2,  initialPaint);
+	        canvas.drawBitmap( new_ghost_main.ghost_xuanzhuan_saomiao, (new_ghost_main.screenWidth-new_ghost_main.ghost_xuanzhuan_saomiao.getWidth())/2 , new_ghost_main.screenHeight*(945)/1280 -new_ghost_main.ghost_xuanzhuan_saomiao.getHeight()/2,  initialPaint);
 	        canvas.restore();
             //画数字
 	        rotateMatrix.reset();
 	        rotateMatrix.postRotate(new_ghost_main.renderState.digitsRotation,new_ghost_main.screenWidth/2, new_ghost_main.screenHeight*(1190)/1280);
 	        canvas.save();
 	        canvas.setMatrix(rotateMatrix);
-	        canvas.drawBitmap(new_ghost_main.digitsBitmap,new_ghost_main.screenWidth/2 -new_ghost_main.digitsBitmap.getWidth()/2, new_ghost_main.screenHeight*(1190)/1280 -new_ghost_main.digitsBitmap.getHeight()/2, initialPaint);
+	        canvas.drawBitmap(new_ghost_main.ghost_zhizhen,new_ghost_main.screenWidth/2 -new_ghost_main.ghost_zhizhen.getWidth()/2, new_ghost_main.screenHeight*(1190)/1280 -new_ghost_main.ghost_zhizhen.getHeight()/2, initialPaint);
 	        canvas.restore();
             //画条形
             Paint bag_paint=new Paint();
@@ -252,15 +252,15 @@ public class UserView extends View{
 
 	        	drawRotatedBitmap(canvas, initialPaint);
 	        	canvas.save();
-	        	canvas.drawBitmap(new_ghost_main.blinkTargetBitmap, (new_ghost_main.screenWidth-new_ghost_main.blinkTargetBitmap.getWidth())/2, new_ghost_main.screenHeight*(530)/1280,greenPaint);
+	        	canvas.drawBitmap(new_ghost_main.fxgh, (new_ghost_main.screenWidth-new_ghost_main.fxgh.getWidth())/2, new_ghost_main.screenHeight*(530)/1280,greenPaint);
 	        	canvas.restore();
 	        }
 
 	    	canvas.save();
 	    	if(new_ghost_main.renderState.scanning){
-	    		canvas.drawBitmap(new_ghost_main.activeStatusBitmap, new_ghost_main.screenWidth*(360)/720, new_ghost_main.screenHeight*(35)/1280, greenPaint);
+	    		canvas.drawBitmap(new_ghost_main.ghost_shanshuo_lv, new_ghost_main.screenWidth*(360)/720, new_ghost_main.screenHeight*(35)/1280, greenPaint);
 	    	}else{
-	            canvas.drawBitmap(new_ghost_main.idleStatusBitmap, new_ghost_main.screenWidth*(360)/720, new_ghost_main.screenHeight*(35)/1280, blinkPaint);
+	            canvas.drawBitmap(new_ghost_main.ghost_shanshuo_hong, new_ghost_main.screenWidth*(360)/720, new_ghost_main.screenHeight*(35)/1280, blinkPaint);
 	    	}	
 	    	canvas.restore();
 	        
@@ -305,7 +305,7 @@ public class UserView extends View{
 			new_ghost_main.renderState.preferencesEditor.putInt("help",1);
 			new_ghost_main.renderState.preferencesEditor.commit();
 			canvas.save();
-			canvas.drawBitmap(new_ghost_main.helpBitmap, 0 ,0, initialPaint);
+			canvas.drawBitmap(new_ghost_main.help1, 0 ,0, initialPaint);
 			canvas.restore();
 		}
 
@@ -333,7 +333,7 @@ public class UserView extends View{
         }
 
     	canvas.save();
-    	canvas.drawBitmap(new_ghost_main.titleBitmap, (new_ghost_main.screenWidth-new_ghost_main.titleBitmap.getWidth())/2, new_ghost_main.screenHeight*(70)/1280, initialPaint);
+    	canvas.drawBitmap(new_ghost_main.logoshuiyin, (new_ghost_main.screenWidth-new_ghost_main.logoshuiyin.getWidth())/2, new_ghost_main.screenHeight*(70)/1280, initialPaint);
     	canvas.restore();
 
         }
@@ -343,32 +343,32 @@ public class UserView extends View{
     @Override
     protected void onDraw(Canvas canvas) {
         // Same scene as drawScene. The null check is folded into the condition here.
-        if (new_ghost_main.needsRedraw && new_ghost_main.renderState!=null)
+        if (new_ghost_main.Refresh && new_ghost_main.renderState!=null)
         {
             Paint initialPaint=new Paint();
             float dist = new_ghost_main.renderState.distance;
             if (new_ghost_main.renderState.targetFound && new_ghost_main.renderState.targetInView)
             {
                 //计算经度，x坐标
-                int x = (int)((  new_ghost_main.screenWidth+new_ghost_main.nebulaBitmap.getWidth()) / 80 * (40.0f + new_ghost_main.renderState.azimuth) - new_ghost_main.nebulaBitmap.getWidth());
+                int x = (int)((  new_ghost_main.screenWidth+new_ghost_main.fy1.getWidth()) / 80 * (40.0f + new_ghost_main.renderState.azimuth) - new_ghost_main.fy1.getWidth());
                 //计算纬度，y坐标
-                int y = (int)(new_ghost_main.screenHeight / 80 * (40.0f - new_ghost_main.renderState.pitch) - new_ghost_main.nebulaBitmap.getHeight());
+                int y = (int)(new_ghost_main.screenHeight / 80 * (40.0f - new_ghost_main.renderState.pitch) - new_ghost_main.fy1.getHeight());
                 //使星云散发部分透明度
                 int nebulaAlpha = new Random().nextInt(100) + 100;
                 initialPaint.reset();
                 initialPaint.setAlpha(nebulaAlpha);
                 canvas.save();
-                canvas.drawBitmap(new_ghost_main.nebulaBitmap, x, y, initialPaint);
+                canvas.drawBitmap(new_ghost_main.fy1, x, y, initialPaint);
                 canvas.restore();
 
                 canvas.save();
-                canvas.drawBitmap(new_ghost_main.detectedIconBitmap, (new_ghost_main.screenWidth*(690)/720)-new_ghost_main.detectedIconBitmap.getWidth() ,new_ghost_main.screenHeight*(400)/1280, null);
+                canvas.drawBitmap(new_ghost_main.ghostImage, (new_ghost_main.screenWidth*(690)/720)-new_ghost_main.ghostImage.getWidth() ,new_ghost_main.screenHeight*(400)/1280, null);
                 canvas.restore();
             }
             // Clears the nebula alpha, so the later drawing with initialPaint is fully opaque.
             initialPaint.reset();
             canvas.save();
-            canvas.drawBitmap(new_ghost_main.overlayBitmap, 0, 0, null);
+            canvas.drawBitmap(new_ghost_main.ghost_bj, 0, 0, null);
             canvas.restore();
 
             //画仪表盘
@@ -376,21 +376,21 @@ public class UserView extends View{
 	        rotateMatrix.postRotate(new_ghost_main.renderState.dialRotation,new_ghost_main.screenWidth/2, new_ghost_main.screenHeight*(945)/1280);
 	        canvas.save();
 	        canvas.setMatrix(rotateMatrix);
-	        canvas.drawBitmap(new_ghost_main.dialBitmap, (new_ghost_main.screenWidth-new_ghost_main.dialBitmap.getWidth())/2 , new_ghost_main.screenHeight*(945)/1280 -new_ghost_main.dialBitmap.getHeight()/2, initialPaint);
+	        canvas.drawBitmap(new_ghost_main.ghost_xuanzhuan_biaopan, (new_ghost_main.screenWidth-new_ghost_main.ghost_xuanzhuan_biaopan.getWidth())/2 , new_ghost_main.screenHeight*(945)/1280 -new_ghost_main.ghost_xuanzhuan_biaopan.getHeight()/2, initialPaint);
 	        canvas.restore();
             //画指针
 	        rotateMatrix.reset();
 	        rotateMatrix.postRotate(new_ghost_main.renderState.pointerRotation,new_ghost_main.screenWidth/2, new_ghost_main.screenHeight*(945)/1280);
 	        canvas.save();
 	        canvas.setMatrix(rotateMatrix);
-	        canvas.drawBitmap( new_ghost_main.pointerBitmap, (new_ghost_main.screenWidth-new_ghost_main.pointerBitmap.getWidth())/2 , new_ghost_main.screenHeight*(945)/1280 -new_ghost_main.pointerBitmap.getHeight()/2,  initialPaint);
+	        canvas.drawBitmap( new_ghost_main.ghost_xuanzhuan_saomiao, (new_ghost_main.screenWidth-new_ghost_main.ghost_xuanzhuan_saomiao.getWidth())/2 , new_ghost_main.screenHeight*(945)/1280 -new_ghost_main.ghost_xuanzhuan_saomiao.getHeight()/2,  initialPaint);
 	        canvas.restore();
             //画数字
 	        rotateMatrix.reset();
 	        rotateMatrix.postRotate(new_ghost_main.renderState.digitsRotation,new_ghost_main.screenWidth/2, new_ghost_main.screenHeight*(1190)/1280);
 	        canvas.save();
 	        canvas.setMatrix(rotateMatrix);
-	        canvas.drawBitmap(new_ghost_main.digitsBitmap,new_ghost_main.screenWidth/2 -new_ghost_main.digitsBitmap.getWidth()/2, new_ghost_main.screenHeight*(1190)/1280 -new_ghost_main.digitsBitmap.getHeight()/2, initialPaint);
+	        canvas.drawBitmap(new_ghost_main.ghost_zhizhen,new_ghost_main.screenWidth/2 -new_ghost_main.ghost_zhizhen.getWidth()/2, new_ghost_main.screenHeight*(1190)/1280 -new_ghost_main.ghost_zhizhen.getHeight()/2, initialPaint);
 	        canvas.restore();
             //画条形
             Paint bag_paint=new Paint();
@@ -463,15 +463,15 @@ public class UserView extends View{
 
 	        	drawRotatedBitmap(canvas, initialPaint);
 	        	canvas.save();
-	        	canvas.drawBitmap(new_ghost_main.blinkTargetBitmap, (new_ghost_main.screenWidth-new_ghost_main.blinkTargetBitmap.getWidth())/2, new_ghost_main.screenHeight*(530)/1280,greenPaint);
+	        	canvas.drawBitmap(new_ghost_main.fxgh, (new_ghost_main.screenWidth-new_ghost_main.fxgh.getWidth())/2, new_ghost_main.screenHeight*(530)/1280,greenPaint);
 	        	canvas.restore();
 	        }
 
 	    	canvas.save();
 	    	if(new_ghost_main.renderState.scanning){
-	    		canvas.drawBitmap(new_ghost_main.activeStatusBitmap, new_ghost_main.screenWidth*(360)/720, new_ghost_main.screenHeight*(35)/1280, greenPaint);
+	    		canvas.drawBitmap(new_ghost_main.ghost_shanshuo_lv, new_ghost_main.screenWidth*(360)/720, new_ghost_main.screenHeight*(35)/1280, greenPaint);
 	    	}else{
-	            canvas.drawBitmap(new_ghost_main.idleStatusBitmap, new_ghost_main.screenWidth*(360)/720, new_ghost_main.screenHeight*(35)/1280, blinkPaint);
+	            canvas.drawBitmap(new_ghost_main.ghost_shanshuo_hong, new_ghost_main.screenWidth*(360)/720, new_ghost_main.screenHeight*(35)/1280, blinkPaint);
 	    	}	
 	    	canvas.restore();
 	        
@@ -512,7 +512,7 @@ public class UserView extends View{
 			new_ghost_main.renderState.preferencesEditor.putInt("help",1);
 			new_ghost_main.renderState.preferencesEditor.commit();
 			canvas.save();
-			canvas.drawBitmap(new_ghost_main.helpBitmap, 0 ,0, initialPaint);
+			canvas.drawBitmap(new_ghost_main.help1, 0 ,0, initialPaint);
 			canvas.restore();
 		}
 

@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bean.SquareItem;
-import com.util.image.ImageLoader;
+import com.buffer.SquareItem;
+import com.image.loader.ImageLoader;
 import com.calviza.guangchang.R;
 import com.calviza.guangchang.xiangqing_new;
 import com.calviza.net.AppConfig;
@@ -217,7 +217,7 @@ public final class ZuiReAdapter extends BaseAdapter implements
 					likeEditor.commit();
 					unlikeEditor.remove(currentId + "");
 					unlikeEditor.commit();
-					String str1 = AppConfig.likePhrases[((int) (Math.random() * AppConfig.likePhrases.length))];
+					String str1 = AppConfig.phrasesB[((int) (Math.random() * AppConfig.phrasesB.length))];
 					Toast.makeText(this.context, str1, 1).show();
 				} else {
 					Toast.makeText(this.context, "亲,已经踩过了,不能顶了哦!",

@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bean.SquareItem;
-import com.util.image.ImageLoader;
+import com.buffer.SquareItem;
+import com.image.loader.ImageLoader;
 import com.calviza.guangchang.R;
 import com.calviza.guangchang.xiangqing_new;
 import com.calviza.net.AppConfig;
@@ -273,7 +273,7 @@ public final class ZuiXinAdapter extends BaseAdapter implements
 					unlikeEditor.remove(currentId+"");
 					unlikeEditor.commit();
 					// Math.random() is below 1, so the index stays inside the array.
-					String str1 = AppConfig.likePhrases[((int) (Math.random() * AppConfig.likePhrases.length))];
+					String str1 = AppConfig.phrasesB[((int) (Math.random() * AppConfig.phrasesB.length))];
 					Toast.makeText(this.context, str1, 1).show();
 				} else {
 					Toast.makeText(
@@ -323,7 +323,7 @@ public final class ZuiXinAdapter extends BaseAdapter implements
 					unlikeEditor.commit();
 					likeEditor.remove(currentId1+"");
 					likeEditor.commit();
-					String st = AppConfig.unlikePhrases[((int) (Math.random() * AppConfig.unlikePhrases.length))];
+					String st = AppConfig.phrasesA[((int) (Math.random() * AppConfig.phrasesA.length))];
 					Toast.makeText(this.context, st, 1).show();
 				} else {
 					Toast.makeText(this.context, "已经顶过了,不能踩了哦!", 1)

@@ -34,8 +34,9 @@ final class ApkDownloadListener extends com.net.DownloadListener {
 					clickListener.activity, MainActivity.class);
 			PendingIntent pendingTarget = PendingIntent.getActivity(
 					clickListener.activity, 0, notificationTarget, 0);
-			notify.setLatestEventInfo(appContext, contentTitle,
-					contentText, pendingTarget);
+			notify = Notification.Builder.recoverBuilder(appContext, notify)
+					.setContentTitle(contentTitle).setContentText(contentText)
+					.setContentIntent(pendingTarget).build();
 			service.notify(1, notify);
 			if (service != null) {
 				// 通过反射展开通知栏

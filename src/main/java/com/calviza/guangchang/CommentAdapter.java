@@ -10,9 +10,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bean.CommentItem;
+import com.buffer.CommentItem;
 import com.calviza.net.AppConfig;
 import com.calviza.net.RatingSubmitter;
+import com.app.util.AppLog;
+import com.app.view.inject.ResourceLoader;
+import com.app.view.inject.ViewFinder;
+import com.app.view.inject.ViewInjector;
+import com.app.view.inject.ViewKey;
+import com.app.view.inject.annotation.ResourceBinding;
+import com.app.view.inject.annotation.ViewId;
+import com.app.view.inject.annotation.ViewName;
+import com.app.view.inject.annotation.event.EventBinding;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Array;
@@ -50,18 +59,18 @@ final class CommentAdapter extends BaseAdapter implements View.OnClickListener {
 
 		CommentViewHolder holder = new CommentViewHolder(this);
 		Class<?> handlerType = holder.getClass();
-		com.d.a.e.e finder = new com.d.a.e.e(convertView);
+		ViewFinder finder = new ViewFinder(convertView);
 
 		// inject contentView
-		com.d.a.e.a.a_2 contentView = (com.d.a.e.a.a_2) handlerType
-				.getAnnotation(com.d.a.e.a.a_2.class);
+		ViewId contentView = (ViewId) handlerType
+				.getAnnotation(ViewId.class);
 		if (contentView != null) {
 			try {
 				Method setContentViewMethod = handlerType.getMethod(
 						"setContentView", int.class);
-				setContentViewMethod.invoke(holder, contentView.a());
+				setContentViewMethod.invoke(holder, contentView.value());
 			} catch (Throwable e2) {
-				com.d.a.d.c.a(e2.getMessage(), e2);
+				AppLog.error(e2.getMessage(), e2);
 			}
 		}
 
@@ -70,46 +79,46 @@ final class CommentAdapter extends BaseAdapter implements View.OnClickListener {
 		if (fields != null && fields.length > 0) {
 			for (Field field : fields) {
 				// This Field is a ViewInject?
-				com.d.a.e.a.d viewAnn = field.getAnnotation(com.d.a.e.a.d.class);
+				ViewId viewAnn = field.getAnnotation(ViewId.class);
 				if (viewAnn != null) {
 					try {
-						View view = finder.a(viewAnn.a(),
-								viewAnn.b());
+						View view = finder.findViewInParent(viewAnn.value(),
+								viewAnn.parentId());
 						if (view != null) {
 							field.setAccessible(true);
 							field.set(holder, view);
 						}
 					} catch (Throwable e3) {
-						com.d.a.d.c.a(e3.getMessage(), e3);
+						AppLog.error(e3.getMessage(), e3);
 					}
 				} else {
 					// This Field is a ResInject?
-					com.d.a.e.a.c resAnn = field
-							.getAnnotation(com.d.a.e.a.c.class);
+					ResourceBinding resAnn = field
+							.getAnnotation(ResourceBinding.class);
 					if (resAnn != null) {
 						try {
-							Object res = com.d.a.e.c.a(
-									resAnn.b(), finder.a(), resAnn.a());
+							Object res = ResourceLoader.loadResource(
+									resAnn.type(), finder.getContext(), resAnn.value());
 							if (res != null) {
 								field.setAccessible(true);
 								field.set(holder, res);
 							}
 						} catch (Throwable e4) {
-							com.d.a.d.c.a(e4.getMessage(), e4);
+							AppLog.error(e4.getMessage(), e4);
 						}
 					} else {
 						// This Field is a PreferenceInject?
-						com.d.a.e.a.b_2 preAnn = field
-								.getAnnotation(com.d.a.e.a.b_2.class);
+						ViewName preAnn = field
+								.getAnnotation(ViewName.class);
 						if (preAnn != null) {
 							try {
-								Preference pref = finder.a(preAnn.a());
+								Preference pref = finder.findPreference(preAnn.value());
 								if (pref != null) {
 									field.setAccessible(true);
 									field.set(holder, pref);
 								}
 							} catch (Throwable e5) {
-								com.d.a.d.c.a(e5.getMessage(), e5);
+								AppLog.error(e5.getMessage(), e5);
 							}
 						}
 					}
@@ -127,8 +136,8 @@ final class CommentAdapter extends BaseAdapter implements View.OnClickListener {
 					for (Annotation annotation : annotations) {
 
 						Class<?> annType = annotation.annotationType();
-						com.d.a.e.a.a.a_2 eventBase = annType
-								.getAnnotation(com.d.a.e.a.a.a_2.class);
+						EventBinding eventBase = annType
+								.getAnnotation(EventBinding.class);
 						if (eventBase != null) {
 							method.setAccessible(true);
 							try {
@@ -150,17 +159,17 @@ final class CommentAdapter extends BaseAdapter implements View.OnClickListener {
 
 								int len = Array.getLength(values);
 								for (int i = 0; i < len; i++) {
-									com.d.a.e.f info = new com.d.a.e.f();
-									info.a = Array.get(values, i);
-									info.b = parentIdsLen > i ? (Integer) Array
+									ViewKey info = new ViewKey();
+									info.viewId = Array.get(values, i);
+									info.parentId = parentIdsLen > i ? (Integer) Array
 											.get(parentIds, i) : 0;
-									com.d.a.e.a_2.a(
+									ViewInjector.bindListener(
 											finder, info,
 											annotation, holder, method);
 								}
 
 							} catch (Throwable e6) {
-								com.d.a.d.c.a(e6.getMessage(), e6);
+								AppLog.error(e6.getMessage(), e6);
 							}
 						}
 					}
@@ -258,7 +267,7 @@ final class CommentAdapter extends BaseAdapter implements View.OnClickListener {
 		CommentViewHolder holder = new CommentViewHolder(this);
 		switch ((Integer) v.getTag()) {
 		case 3:
-			AppConfig.share(activity, activity.item);
+			AppConfig.shareImage(activity, activity.item);
 			break;
 		case 2: {
 			int id = activity.item.getId();

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.model.CommentItem;
+import com.buffer.CommentItem;
 import com.calviza.net.RatingSubmitter;
-import com.util.new_share_main_test;
+import com.calviza.net.AppConfig;
 
 import java.util.Map;
 
@@ -85,7 +85,7 @@ final class CommentAdapter2 extends BaseAdapter implements View.OnClickListener 
 			detailActivity.imageLoader.displayImage(holder.pictureImage, detailActivity.item.getImageUrl());
 			holder.bodyText.setText(detailActivity.item.getContent());
 			holder.likeCountText.setText(detailActivity.item.getLikeCount() + "");
-			holder.dislikeCountText.setText(detailActivity.item.getDislikeCount() + "");
+			holder.dislikeCountText.setText(detailActivity.item.getUnlikeCount() + "");
 			
 			// 用来判断是否已经顶过或踩过
 			String i = detailActivity.item.getId() + "";
@@ -129,7 +129,7 @@ final class CommentAdapter2 extends BaseAdapter implements View.OnClickListener 
 			CommentItem c = detailActivity.comments.get(position);
 			
 			// 显示评论区
-			holder.userIdText.setText("网友" + c.userId);
+			holder.userIdText.setText("网友" + c.userName);
 			holder.contentText.setText(c.content);
 		}
 		return view;
@@ -179,7 +179,7 @@ final class CommentAdapter2 extends BaseAdapter implements View.OnClickListener 
 					detailActivity.caiEditor.remove(itemId + "");
 					detailActivity.caiEditor.commit();
 					
-					String text = new_share_main_test.phrasesB[(int) (Math.random() * new_share_main_test.phrasesB.length)];
+					String text = AppConfig.phrasesB[(int) (Math.random() * AppConfig.phrasesB.length)];
 					Toast.makeText(detailActivity, text, Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(detailActivity, "亲,已经踩过了,不能顶了哦!", Toast.LENGTH_LONG).show();
@@ -207,7 +207,7 @@ final class CommentAdapter2 extends BaseAdapter implements View.OnClickListener 
 					holder.dislikeCountText.setText(n + "");
 					
 					new RatingSubmitter("square", itemId2, "cai").start();
-					detailActivity.item.setDislikeCount(n);
+					detailActivity.item.setUnlikeCount(n);
 					notifyDataSetChanged();
 					v.setTag(R.id.c_isunlike, false);
 					// 修改用户累计踩数
@@ -224,8 +224,8 @@ final class CommentAdapter2 extends BaseAdapter implements View.OnClickListener 
 					detailActivity.zanEditor.remove(itemId2 + "");
 					detailActivity.zanEditor.commit();
 					
-					int t = (int) (Math.random() * new_share_main_test.phrasesA.length);
-					String text = new_share_main_test.phrasesA[t];
+					int t = (int) (Math.random() * AppConfig.phrasesA.length);
+					String text = AppConfig.phrasesA[t];
 					Toast.makeText(detailActivity, text, Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(detailActivity, "已经顶过了,不能踩了哦!", Toast.LENGTH_LONG).show();
@@ -238,7 +238,7 @@ final class CommentAdapter2 extends BaseAdapter implements View.OnClickListener 
 			break;
 		case 3:
 			// 分享
-			new_share_main_test.shareImage(detailActivity, detailActivity.item);
+			AppConfig.shareImage(detailActivity, detailActivity.item);
 			break;
 		}
 	}

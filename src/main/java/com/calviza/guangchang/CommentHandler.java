@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.bean.CommentItem;
+import com.buffer.CommentItem;
 
 final class CommentHandler extends Handler {
 	final xiangqing_newid activity;
@@ -20,7 +20,7 @@ final class CommentHandler extends Handler {
 		case 1: {
 			Toast.makeText(activity, activity.replyMessage, Toast.LENGTH_LONG)
 					.show();
-			if (!activity.replyMessage.startsWith("f:")) {
+			if (activity.replyMessage.equals("留言成功")) {
 				CommentItem item = new CommentItem();
 				item.userName = activity.imei != null ? activity.imei
 						.substring(activity.imei.length() - 6,
@@ -71,7 +71,7 @@ final class CommentHandler extends Handler {
 		}
 		default:
 
-			activity.appName.setText(activity.item.getAppName());
+			activity.appName.setText(activity.item.getProductName());
 
 			break;
 		}

@@ -19,7 +19,7 @@ final class DetailHandler extends Handler {
 		case 1:
 			Toast.makeText(activity, activity.replyMessage,
 					Toast.LENGTH_LONG).show();
-			if (!activity.replyMessage.startsWith("f:")) {
+			if (activity.replyMessage.equals("留言成功")) {
 				CommentItem c = new CommentItem();
 				c.userName = activity.imei != null ? activity.imei.substring(
 						activity.imei.length() - 6, activity.imei.length())

@@ -36,8 +36,9 @@ final class DownloadCallback extends DownloadListener {
 					MainActivity.class);
 			PendingIntent contentIntent = PendingIntent.getActivity(
 					parent.activity, 0, notificationIntent, 0);
-			notification.setLatestEventInfo(context, contentTitle, contentText,
-					contentIntent);
+			notification = Notification.Builder.recoverBuilder(context, notification)
+					.setContentTitle(contentTitle).setContentText(contentText)
+					.setContentIntent(contentIntent).build();
 			n.notify(1, notification);
 			if (n != null) {
 				// 展开通知栏

@@ -60,7 +60,7 @@ final class DrawerAdapter extends BaseAdapter {
 		if (position == 0) {
 			holder.listLayout.setVisibility(View.VISIBLE);
 			holder.myButton.setVisibility(View.GONE);
-			holder.userIdText.setText(activity.userId);
+			holder.userIdText.setText(activity.deviceId);
 		} else {
 			holder.myButton.setVisibility(View.VISIBLE);
 			holder.listLayout.setVisibility(View.GONE);

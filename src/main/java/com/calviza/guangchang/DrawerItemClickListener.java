@@ -28,6 +28,6 @@ final class DrawerItemClickListener implements View.OnClickListener {
 			adapter.activity.startActivity(intent);
 		}
 		
-		adapter.activity.drawerLayout.closeDrawer(adapter.activity.drawerView);
+		adapter.activity.drawerLayout.closeDrawer(adapter.activity.leftDrawer);
 	}
 }

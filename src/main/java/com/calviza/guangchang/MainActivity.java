@@ -29,7 +29,7 @@ public class MainActivity extends ActionBarActivity {
 	/**
 	 * 侧滑栏子选项图标资源ID列表
 	 */
-	int[] drawableIds = new int[] { 0, R.drawable.btn_wodefatie,
+	int[] menuIcons = new int[] { 0, R.drawable.btn_wodefatie,
 			R.drawable.btn_wodeliuyan };
 
 	/**
@@ -62,11 +62,11 @@ public class MainActivity extends ActionBarActivity {
 		leftDrawer.setAdapter(new DrawerAdapter(this));
 		ColorDrawable cd = new ColorDrawable(getResources().getColor(
 				R.color.lvse));
-		a().a(cd);
-		a().a();
-		a().a(R.drawable.title_logo);
-		a().a(true);
-		a().c();
+		getSupportActionBar().setBackgroundDrawable(cd);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setIcon(R.drawable.title_logo);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		fragmentManager
 				.beginTransaction()

@@ -42,7 +42,7 @@ final class ShareGridAdapter extends BaseAdapter {
 			LayoutInflater inflater = activity.getLayoutInflater();
 			view = inflater.inflate(R.layout.new_share_grid_item, parent, false);
 			
-			holder = new GridItemHolder(this);
+			holder = new GridItemHolder(this, (byte) 0);
 			holder.label = (TextView) view.findViewById(R.id.new_share_logo_txt);
 			holder.icon = (ImageView) view.findViewById(R.id.new_share_logo_pic);
 			

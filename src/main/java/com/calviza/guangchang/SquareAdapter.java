@@ -70,7 +70,7 @@ final class SquareAdapter extends BaseAdapter implements CompoundButton.OnChecke
 		holder.itemLayout.setLayoutParams(para);
 		
 
-		owner.imageLoader.display(holder.image, owner.currentItem.getImageUrl());
+		owner.imageLoader.display(holder.image, owner.unused.get(position).getImageUrl());
 
 		
 		final SquareItem item = owner.unused.get(position);

@@ -52,10 +52,9 @@ public class wodetiezi extends Activity implements View.OnClickListener,
 	 * decides whether the delete dialog opens.
 	 */
 	HashMap<String, Object> selectedIds = new HashMap<String, Object>();
-	ArrayList<SquareItem> data = new ArrayList<SquareItem>();
+	ArrayList<SquareItem> unused = new ArrayList<SquareItem>();
 	/**
-	 * onItemClick indexes this list by grid position, so its order has to match what the adapter
-	 * shows.
+	 * parseSquareItems fills this list, and PostHandler moves it into unused, which the grid shows.
 	 */
 	ArrayList<SquareItem> items = new ArrayList<SquareItem>();
 	TextView emptyText;
@@ -137,9 +136,9 @@ public class wodetiezi extends Activity implements View.OnClickListener,
 			long id) {
 		Intent intent = new Intent(wodetiezi.this, xiangqing_new.class);
 		Bundle bundle = new Bundle();
-		// The position must be a valid index into items. The whole SquareItem travels to the
+		// The position must be a valid index into unused. The whole SquareItem travels to the
 		// detail screen as a serializable extra.
-		bundle.putSerializable("square", this.items.get(position));
+		bundle.putSerializable("square", this.unused.get(position));
 		bundle.putString("productname", "趣图");
 		intent.putExtras(bundle);
 		startActivity(intent);

@@ -89,6 +89,7 @@ public class xiangqing_new extends Activity implements View.OnClickListener,
 				// after a send has started.
 				if (commentString.equals(this.lastComment)) {
 					Toast.makeText(xiangqing_new.this, "评论内容不能重复", 1).show();
+					this.submitButton.setEnabled(true);
 				} else {
 					// getDeviceId can return null. The same placeholder as the list screen is then
 					// sent instead.
@@ -106,6 +107,7 @@ public class xiangqing_new extends Activity implements View.OnClickListener,
 				}
 			} else {
 				Toast.makeText(xiangqing_new.this, "评论不能为空", 1).show();
+				this.submitButton.setEnabled(true);
 			}
 		}
 		if (v.getId() == R.id.btn_fanhui) {
@@ -210,7 +212,7 @@ public class xiangqing_new extends Activity implements View.OnClickListener,
 	 * the handler.
 	 */
 	@Override
-	public void onCommentResult(int id, String text) {
+	public void onResult(int id, String text) {
 		if (text.startsWith("t")) {
 			replyMessage = "留言成功";
 		} else {

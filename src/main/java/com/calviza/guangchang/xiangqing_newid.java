@@ -91,6 +91,7 @@ public class xiangqing_newid extends Activity implements View.OnClickListener,
 				// started.
 				if (commentString.equals(this.lastComment)) {
 					Toast.makeText(xiangqing_newid.this, "评论内容不能重复", 1).show();
+					this.submitButton.setEnabled(true);
 				} else {
 					// getDeviceId can return null. The placeholder id is sent instead.
 					if (this.imei != null) {
@@ -107,6 +108,7 @@ public class xiangqing_newid extends Activity implements View.OnClickListener,
 				}
 			} else {
 				Toast.makeText(xiangqing_newid.this, "评论不能为空", 1).show();
+				this.submitButton.setEnabled(true);
 			}
 		}
 		if (v.getId() == R.id.btn_fanhui) {
@@ -244,7 +246,7 @@ public class xiangqing_newid extends Activity implements View.OnClickListener,
 	 * Any reply starting with "t" counts as success. The text is stored for the handler to show.
 	 */
 	@Override
-	public void onCommentResult(int id, String text) {
+	public void onResult(int id, String text) {
 		if (text.startsWith("t")) {
 			replyMessage = "留言成功";
 		} else {

@@ -9,6 +9,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
+import android.net.Uri;
+
 /**
  * Thread that uploads an image file as the raw POST body, with the item fields sent in the query
  * string.
@@ -56,8 +58,7 @@ public final class ImagePoster
       // The path is recorded before the upload, so a failed upload of the same path is skipped on
       // retry.
       lastPath = this.imagePath;
-      // Only shareValue is URL-encoded; productName and userName go into the URL as they are.
-      String requestString = new StringBuilder(String.valueOf(AppConfig.insertUrl)).append("HavaImagenew?score=").append(this.score).append("&productName=").append(this.productName).append("&productSrc=").append(this.productSrc).append("&userName=").append(this.userName).append("&tabName=square&img_w=").append(this.imgWidth).append("&img_h=").append(this.imgHeight).toString();
+      String requestString = new StringBuilder(String.valueOf(AppConfig.insertUrl)).append("HavaImagenew?score=").append(this.score).append("&productName=").append(Uri.encode(this.productName)).append("&productSrc=").append(this.productSrc).append("&userName=").append(Uri.encode(this.userName)).append("&tabName=square&img_w=").append(this.imgWidth).append("&img_h=").append(this.imgHeight).toString();
       System.out.println(requestString);
       StringBuffer buff = new StringBuffer(requestString);
       try {

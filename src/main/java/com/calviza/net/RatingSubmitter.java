@@ -28,7 +28,7 @@ public final class RatingSubmitter
   public final void run()
   {
     // The row is inserted into the query unencoded, and tabName is always "square".
-    this.requestUrl = ("http://www.service.example:8089/insert/pingjia.jsp?tabName=square&row=" + this.row + "&id=" + this.itemId);
+    this.requestUrl = (AppConfig.insertUrl + "pingjia.jsp?tabName=square&row=" + this.row + "&id=" + this.itemId);
     try
     {
       this.url = new URL(this.requestUrl);

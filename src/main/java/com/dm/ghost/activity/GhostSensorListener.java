@@ -36,10 +36,10 @@ final class GhostSensorListener implements SensorEventListener {
 			this.activity.tiltZ = (float) ((this.activity.random.nextInt(l) + 8) * 360);
 		}
 		this.activity.pitchAngle = event.values[1];
-		this.activity.ampY = new_ghost_main.adjustAngle(event.values[0]);
+		this.activity.ampY = new_ghost_main.normalizeAngle(event.values[0]);
 		this.activity.tiltSpeed = this.activity.ampY;
 		// 未出现时累计转动角度，超过阈值即出现
-		if (!this.activity.scanActive) {
+		if (!this.activity.isenough) {
 			// Only the absolute change is added, so turning either way counts.
 			this.activity.tiltY = (float) (((double) this.activity.tiltY) + Math.abs((double) (this.activity.tiltSpeed - this.activity.tiltX)));
 			this.activity.tiltX = this.activity.tiltSpeed;
@@ -48,11 +48,11 @@ final class GhostSensorListener implements SensorEventListener {
 				System.out.println("出现鬼混总角度=" + this.activity.tiltY);
 				// The ghost's heading is chosen at random in 0..358.
 				this.activity.tiltTemp = this.activity.random.nextInt(359);
-				this.activity.scanActive = true;
-				this.activity.prepareGhost();
-				this.activity.revealGhost();
+				this.activity.isenough = true;
+				this.activity.chooseRandomGhost();
+				this.activity.loadRandomSound();
 				// Starts the once-a-second timeout that later resets the scan.
-				this.activity.uiHandler.postDelayed(
+				this.activity.mHandler.postDelayed(
 						this.activity.scanRunnable, 1000);
 				return;
 			}
@@ -67,9 +67,9 @@ final class GhostSensorListener implements SensorEventListener {
 		// Locked only while within 40 degrees on both heading and tilt.
 		if (Math.abs(this.activity.rollAngle) <= 40.0f
 				&& Math.abs(this.activity.azimuthAngle) < 40.0f) {
-			this.activity.flashActive = true;
+			this.activity.shakeHard = true;
 		} else {
-			this.activity.flashActive = false;
+			this.activity.shakeHard = false;
 		}
 	}
 }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Shared static state; it stays alive until the process ends.
  */
 public final class ScreenBitmaps {
-	public static Bitmap firstBitmap = null;
-	public static Bitmap secondBitmap = null;
-	public static int screenIndex = 0;
+	public static Bitmap decodedBitmap = null;
+	public static Bitmap displayBitmap = null;
+	public static int mode = 0;
 }

@@ -12,11 +12,11 @@ final class SoundToggleRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		if (this.ghost.scanActive) {
+		if (this.ghost.isenough) {
 			// Loop value 2 repeats it twice, so it plays three times.
-			this.ghost.soundPool.play(this.ghost.soundId, 1.0f, 1.0f, 0, 2, 1.0f);
+			this.ghost.soundPool.play(this.ghost.soundID, 1.0f, 1.0f, 0, 2, 1.0f);
 		} else {
-			this.ghost.soundPool.stop(this.ghost.soundId);
+			this.ghost.soundPool.stop(this.ghost.soundID);
 		}
 	}
 }

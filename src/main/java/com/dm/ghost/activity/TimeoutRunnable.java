@@ -15,10 +15,10 @@ final class TimeoutRunnable implements Runnable {
 	public final void run() {
 		this.ghost.soundIndex++;
 		if (this.ghost.soundIndex > 30) {
-			this.ghost.resetFlags();
+			this.ghost.reset();
 			this.ghost.soundIndex = 0;
 			return;
 		}
-		this.ghost.uiHandler.postDelayed(this.ghost.scanRunnable, 1000);
+		this.ghost.mHandler.postDelayed(this.ghost.scanRunnable, 1000);
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 /**
- * Message 0 shows the owner's statusText as a long toast; other codes do nothing.
+ * Message 0 shows the owner's message as a long toast; other codes do nothing.
  */
 final class ToastHandler extends Handler {
 	final new_ghost_main ghost;
@@ -19,7 +19,7 @@ final class ToastHandler extends Handler {
 		switch (message.what) {
 		case 0:
 			// 1 is Toast.LENGTH_LONG.
-			Toast.makeText(this.ghost, this.ghost.statusText, 1).show();
+			Toast.makeText(this.ghost, this.ghost.message, 1).show();
 		default:
 		}
 	}

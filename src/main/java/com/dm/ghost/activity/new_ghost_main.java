@@ -36,29 +36,29 @@ import java.util.Random;
 public class new_ghost_main extends Activity {
 	private long clkTime;//点击返回键的时间
 	jp.co.cyberagent.android.gpuimage.a_2 cameraFactory;
-	public static int SCREEN_HEIGHT, SCREEN_WIDTH;//屏幕的大小
+	public static int screenHeight, screenWidth;//屏幕的大小
 	public static Bitmap help1,ghost_bj, fy1, ghost_xuanzhuan_saomiao,
 			ghost_xuanzhuan_biaopan, arrow_right, arrow_left, ghost_zhizhen,
-			ghost_dian,fxgh,qiehuan_yuan,ghost_shanshuo_hong,ghost_shanshuo_lv;
+			ghost_dian,fxgh,modeIndicatorBitmap,ghost_shanshuo_hong,ghost_shanshuo_lv;
 	
     
-	public static Bitmap ghostImage,photo,logoshuiyin;
+	public static Bitmap ghostImage,trailBitmap,logoshuiyin;
 	public static boolean Refresh = false;//刷新
-	public static ViewState gs = new ViewState();//状态类
+	public static ViewState renderState = new ViewState();//状态类
 	 SharedPreferences.Editor editor;
 	int rotationBackGrounds = 0, rotationSaomiao = 0; //旋转变量1,2
 	Runnable refreshTask = new DelayedStartRunnable(this);
 	int shimingdu = 0;//时间变量
 	int mudan = 0;//帮助变量
-	 float rollGesture,
-			azimuthGesture, but;
+	 float tiltSpeed,
+			rollAngle, azimuthAngle;
 	UserView v;
 	Sensor orientationSensor;
-	float imgHeight_contral2 = 0.0F;
-	float contral2 = 0.0F;
-	float lda = 0.0F, lda2 = 0.0F;
-	float xs = 0.0F;
-	float startAngle = 0.0F, angleOffset = 0.0F;
+	float tiltZ = 0.0F;
+	float ampY = 0.0F;
+	float tiltY = 0.0F, tiltX = 0.0F;
+	float pitchAngle = 0.0F;
+	float tiltTemp = 0.0F, angleOffset = 0.0F;
 	float needleAngle = -GameState.swingRange;//指针摆动角度
 	boolean needleBack = false;//指针摆动方向
 	private SensorEventListener sensorListener = new GhostSensorListener(this);
@@ -68,7 +68,7 @@ public class new_ghost_main extends Activity {
 	jp.co.cyberagent.android.gpuimage.f gpuRenderer;
 	private CameraHolder camera;
 	Visualizer mVisualizer;
-	int alarmMaxCount2 = 0;
+	int soundIndex = 0;
 	boolean shakeHard = false;
 	boolean isenough = false;
 	Boolean texiao = true;
@@ -79,15 +79,15 @@ public class new_ghost_main extends Activity {
 	int randomx, randomy, randomz, randompz, randomzt;//随机数
 	SoundPool soundPool;
 	int soundID;//声音变量
-	Runnable scanTask = new GhostScanRunnable(this);
-	Runnable soundTask = new GhostSoundRunnable(this);
+	Runnable scanRunnable = new TimeoutRunnable(this);
+	Runnable soundTask = new SoundToggleRunnable(this);
 	AudioManager am;
 	int maxVolume;
 	int currentVolume;
 	float limitedAudio = 2.0f;
 	int audioCount = 4;
 	String message = "";
-	Handler mHandler = new MessageHandler(this);
+	Handler mHandler = new ToastHandler(this);
 
 	// 角度归一化到0~360
 	static float normalizeAngle(float angle) {
@@ -172,24 +172,24 @@ public class new_ghost_main extends Activity {
 		// A fresh ViewState is built and then published to the static gs in one assignment, so the
 		// view never sees a half-filled state.
 		ViewState state = new ViewState();
-		state.editor = editor;
-		state.isenough = isenough;
-		state.ghostLoaded = ghostLoaded;
-		state.shakeHard = shakeHard;
-		state.azimuthGesture = azimuthGesture;
-		state.but = but;
-		state.randomy = randomy;
-		state.randomz = randomz;
-		state.randompz = randompz;
-		state.randomzt = randomzt;
-		state.mudan = mudan;
-		state.imgbt = imgbt;
-		state.angleOffset = angleOffset;
-		state.rotationBackGrounds = rotationBackGrounds;
-		state.randomx = randomx;
-		state.rotationSaomiao = rotationSaomiao;
-		state.needleAngle = needleAngle;
-		gs = state;
+		state.preferencesEditor = editor;
+		state.scanning = isenough;
+		state.targetFound = ghostLoaded;
+		state.targetInView = shakeHard;
+		state.azimuth = rollAngle;
+		state.pitch = azimuthAngle;
+		state.secondBarLevel = randomy;
+		state.thirdBarLevel = randomz;
+		state.fourthBarLevel = randompz;
+		state.fifthBarLevel = randomzt;
+		state.helpShown = mudan;
+		state.trailPoints = imgbt;
+		state.distance = angleOffset;
+		state.dialRotation = rotationBackGrounds;
+		state.firstBarLevel = randomx;
+		state.pointerRotation = rotationSaomiao;
+		state.digitsRotation = needleAngle;
+		renderState = state;
 		// Refresh and postInvalidate() may be used from any thread; the view redraws from gs.
 		Refresh = true;
 		v.postInvalidate();
@@ -197,9 +197,9 @@ public class new_ghost_main extends Activity {
 
 	// 重置扫描状态
 	public final void reset() {
-		lda2 = 0.0F;
-		lda = 0.0F;
-		imgHeight_contral2 = 0.0F;
+		tiltX = 0.0F;
+		tiltY = 0.0F;
+		tiltZ = 0.0F;
 		isenough = false;
 		ghostLoaded = false;
 		shakeHard = false;
@@ -215,8 +215,11 @@ public class new_ghost_main extends Activity {
 		setContentView(R.layout.main);
 		DisplayMetrics dm = new DisplayMetrics();
 		new_ghost_main.this.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		int SCREEN_HEIGHT, SCREEN_WIDTH;
 		SCREEN_HEIGHT = dm.heightPixels;
 		SCREEN_WIDTH = dm.widthPixels;
+		screenHeight = SCREEN_HEIGHT;
+		screenWidth = SCREEN_WIDTH;
 		NativeYUVDecoder.intialize();
 		am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		maxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -236,7 +239,7 @@ public class new_ghost_main extends Activity {
 		if (SCREEN_WIDTH != ghost_bj.getWidth() || SCREEN_HEIGHT != ghost_bj.getHeight()) {
 			ghost_bj = Bitmap.createScaledBitmap(ghost_bj, SCREEN_WIDTH, SCREEN_HEIGHT, false);
 		}
-		qiehuan_yuan = BitmapFactory.decodeResource(getResources(), R.drawable.qiehuan_yuan);
+		modeIndicatorBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.qiehuan_yuan);
 		fy1 = BitmapFactory.decodeResource(getResources(), R.drawable.fy1);
 		ghost_xuanzhuan_saomiao = BitmapFactory.decodeResource(getResources(), R.drawable.ghost_xuanzhuan_saomiao);
 		ghost_xuanzhuan_biaopan = BitmapFactory.decodeResource(getResources(), R.drawable.ghost_xuanzhuan_biaopan);
@@ -247,10 +250,10 @@ public class new_ghost_main extends Activity {
 		ghost_dian = BitmapFactory.decodeResource(getResources(), R.drawable.ghost_dian);
 		ghost_shanshuo_hong = BitmapFactory.decodeResource(getResources(), R.drawable.ghost_shanshuo_hong);
 		ghost_shanshuo_lv = BitmapFactory.decodeResource(getResources(), R.drawable.ghost_shanshuo_lv);
-		// photo is static and survives recreation of the activity; its size scales a 160x100 box
+		// trailBitmap is static and survives recreation of the activity; its size scales a 160x100 box
 		// on a 720x1280 reference screen.
-		if (photo == null) {
-			photo = Bitmap.createBitmap(SCREEN_WIDTH * 160 / 720, SCREEN_HEIGHT * 100 / 1280,
+		if (trailBitmap == null) {
+			trailBitmap = Bitmap.createBitmap(SCREEN_WIDTH * 160 / 720, SCREEN_HEIGHT * 100 / 1280,
 					Bitmap.Config.ARGB_8888);
 		}
 		logoshuiyin = BitmapFactory.decodeResource(getResources(), R.drawable.logoshuiyin);
@@ -282,9 +285,9 @@ public class new_ghost_main extends Activity {
 		releasePlayers();
 		// Bitmaps recycled here are static fields; recycling them while another instance of this
 		// activity still draws them would break that instance.
-		if (ScreenBitmaps.bitmap != null) {
-			ScreenBitmaps.bitmap.recycle();
-			ScreenBitmaps.bitmap = null;
+		if (ScreenBitmaps.decodedBitmap != null) {
+			ScreenBitmaps.decodedBitmap.recycle();
+			ScreenBitmaps.decodedBitmap = null;
 		}
 		help1.recycle();
 		ghost_bj.recycle();
@@ -299,12 +302,12 @@ public class new_ghost_main extends Activity {
 		fxgh.recycle();
 		ghost_zhizhen.recycle();
 		ghost_dian.recycle();
-		qiehuan_yuan.recycle();
+		modeIndicatorBitmap.recycle();
 		ghost_shanshuo_hong.recycle();
 		ghost_shanshuo_lv.recycle();
-		if (photo != null) {
-			photo.recycle();
-			photo = null;
+		if (trailBitmap != null) {
+			trailBitmap.recycle();
+			trailBitmap = null;
 		}
 		logoshuiyin.recycle();
 		// mVisualizer is only assigned in setupVisualizer(), so this dereference needs that method
@@ -407,6 +410,7 @@ public class new_ghost_main extends Activity {
 	public boolean onTouchEvent(MotionEvent event) {
 		float x = event.getX();
 		float y = event.getY();
+		int SCREEN_HEIGHT = screenHeight, SCREEN_WIDTH = screenWidth;
 		switch (event.getAction()) {
 		
 		case MotionEvent.ACTION_DOWN:
@@ -450,7 +454,7 @@ public class new_ghost_main extends Activity {
 					&& x < (678 * SCREEN_WIDTH / 720)
 					&& x > (615 * SCREEN_WIDTH / 720)) {
 				btnNomalPlayer.start();
-				GameState.energyMode = 0;
+				GameState.filterMode = 0;
 				this.message = "正向能量场，可以发现一些普通类型鬼魂";
 				mHandler.sendEmptyMessage(0);
 						
@@ -459,7 +463,7 @@ public class new_ghost_main extends Activity {
 					&& x < (335 * SCREEN_WIDTH / 720)
 					&& x > (272 * SCREEN_WIDTH / 720)) {
 				btnNomalPlayer.start();
-				GameState.energyMode = 1;
+				GameState.filterMode = 1;
 				this.message = "零度能量场，可以发现一些散发微弱信号的鬼魂";
 				mHandler.sendEmptyMessage(0);
 
@@ -468,7 +472,7 @@ public class new_ghost_main extends Activity {
 					&& x < (220 * SCREEN_WIDTH / 720)
 					&& x > (157 * SCREEN_WIDTH / 720)) {
 				btnNomalPlayer.start();
-				GameState.energyMode = 2;
+				GameState.filterMode = 2;
 				this.message = "负向能量场，可以发现一些负能量的鬼魂";
 				mHandler.sendEmptyMessage(0);
 
@@ -477,7 +481,7 @@ public class new_ghost_main extends Activity {
 					&& x < (106 * SCREEN_WIDTH / 720)
 					&& x > (43 * SCREEN_WIDTH / 720)) {
 				btnNomalPlayer.start();
-				GameState.energyMode = 3;
+				GameState.filterMode = 3;
 				this.message = "加强能量场，可以发现一些具有危险能量的鬼魂";
 				mHandler.sendEmptyMessage(0);
 
@@ -512,7 +516,7 @@ public class new_ghost_main extends Activity {
         int captureSize = Visualizer.getCaptureSizeRange()[1];
         mVisualizer.setCaptureSize(captureSize);
         
-        WaveCaptureListener captureListener = new WaveCaptureListener(this);
+        WaveformListener captureListener = new WaveformListener(this);
         // Captures both waveform and FFT at half the maximum capture rate.
         mVisualizer.setDataCaptureListener(captureListener, Visualizer.getMaxCaptureRate()/2, true, true);
         mVisualizer.setEnabled(true);

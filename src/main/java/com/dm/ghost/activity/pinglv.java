@@ -71,7 +71,7 @@ public class pinglv extends Activity
 		// index.
 		pinlv_bar.setMax(maxVolume);
 		pinlv_bar.setProgress(currentVolume);
-		pinlv_bar.setOnSeekBarChangeListener(new VolumeSeekListener(pinglv.this)); //监听器
+		pinlv_bar.setOnSeekBarChangeListener(new VolumeBarListener(pinglv.this)); //监听器
 	}
 	
 	@Override

@@ -6,4 +6,6 @@ package com.app.view.inject.annotation;
  */
 public @interface ViewId {
 	int value();
+
+	int parentId() default 0;
 }

@@ -2,7 +2,7 @@ package com.dm.ghost.activity;
 
 import android.widget.SeekBar;
 
-final class VolumeSeekListener
+final class VolumeBarListener
     implements android.widget.SeekBar.OnSeekBarChangeListener
 {
 
@@ -24,7 +24,7 @@ final class VolumeSeekListener
     {
     }
 
-    VolumeSeekListener(pinglv pinglv)
+    VolumeBarListener(pinglv pinglv)
     {
         pinglvActivity = pinglv;
     }

@@ -1,0 +1,12 @@
+package app.buffer;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+/**
+ * Supplies bytes: read moves up to byteCount of them into sink and returns how many, or -1 at the
+ * end of the stream.
+ */
+public interface Source extends Closeable {
+	long read(Buffer sink, long byteCount) throws IOException;
+}

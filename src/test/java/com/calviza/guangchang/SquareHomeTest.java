@@ -1,0 +1,292 @@
+package com.calviza.guangchang;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.ActionBar;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.buffer.SquareItem;
+import com.calviza.net.AppConfig;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import server.SquareServer;
+
+/** The square home (MainActivity) against the stand-in server: tabs, feeds, pulls, drawer, votes. */
+@RunWith(RobolectricTestRunner.class)
+public class SquareHomeTest {
+	SquareServer server;
+	List<ActivityController<MainActivity>> started = new ArrayList<>();
+
+	@Before
+	public void setUp() {
+		server = SquareServer.start(0);
+		AppConfig.selectUrl = AppConfig.selectWwwUrl = AppConfig.insertUrl = server.baseUrl();
+	}
+
+	@After
+	public void tearDown() {
+		for (ActivityController<MainActivity> c : started) c.pause().stop().destroy();
+		server.stop();
+	}
+
+	String http(String method, String path, byte[] body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+		c.setRequestMethod(method);
+		if (body != null) {
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) { out.write(body); }
+		}
+		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+		return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+	}
+
+	/** Posts n pictures as users dev000001.. and returns nothing; ids run 1..n. */
+	void seed(int from, int to) throws Exception {
+		for (int i = from; i <= to; i++) {
+			String user = String.format("dev%06d", i);
+			assertTrue(http("POST", "HavaImagenew?score=0&productName=" + URLEncoder.encode("趣图", "UTF-8")
+					+ "&productSrc=1&userName=" + user + "&tabName=square&img_w=1&img_h=1&shareValue=hi",
+					new byte[] { 1, 2, 3 }).startsWith("t"));
+		}
+	}
+
+	JSONObject post(int id) throws Exception {
+		return new JSONObject(http("GET", "select/square/id.do?id=" + id, null));
+	}
+
+	static void waitFor(Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+		}
+	}
+
+	MainActivity start(String deviceId) {
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class);
+		shadowOf(c.get().getSystemService(TelephonyManager.class)).setDeviceId(deviceId);
+		started.add(c.setup());
+		shadowOf(Looper.getMainLooper()).idle();
+		return c.get();
+	}
+
+	static View page(MainActivity a, int position) {
+		return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position)
+				.getView();
+	}
+
+	static AbsListView feed(View page) {
+		return (AbsListView) ((ViewGroup) page.findViewById(R.id.main_pull_refresh_view)).getChildAt(1);
+	}
+
+	static AbsListView loaded(MainActivity a, int position, int count) throws Exception {
+		final AbsListView list = feed(page(a, position));
+		waitFor(() -> list.getCount() == count && list.getChildCount() > 0);
+		return list;
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	static void collectTexts(View v, List<String> out) {
+		if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
+	}
+
+	/** Drags a finger down (or up) across the view in ten steps. */
+	static void drag(View v, int fromY, int toY) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+		for (int i = 1; i <= 10; i++)
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 50,
+					fromY + (toY - fromY) * i / 10, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, toY, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void scrollToEnd(AbsListView list) {
+		for (int i = 0; i < 60; i++) {
+			list.scrollListBy(200);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void homeShowsThreeTabsEachWithItsFirstPageAndPullsRefreshAndLoadMore() throws Exception {
+		seed(1, 17);
+		for (int i = 0; i < 2; i++) http("GET", "pingjia.jsp?tabName=square&row=zan&id=3", null);
+		for (int i = 0; i < 3; i++) http("GET", "Comment?valueId=5&userName=dev000009&tabName=comment&value=x" + i, null);
+		MainActivity a = start("867530912345678");
+
+		ActionBar bar = a.getSupportActionBar();
+		int shown = ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME;
+		assertEquals(shown, bar.getDisplayOptions() & shown);
+		List<String> tabs = new ArrayList<>();
+		collectTexts(a.findViewById(R.id.tabpagerindicator), tabs);
+		assertEquals(Arrays.asList("原创", "最赞", "热贴"), tabs);
+
+		AbsListView list = loaded(a, 0, 16);
+		assertEquals("网友000017分享:", text(list.getChildAt(0), R.id.txt_item_userid));
+		assertEquals("编小二：好图", text(list.getChildAt(0), R.id.txt_item_xiaobian));
+		assertEquals("2", text(loaded(a, 1, 16).getChildAt(0), R.id.txt_zan_num));
+
+		// pulling down at the top refreshes: the new post comes first
+		seed(18, 18);
+		View pull = page(a, 0).findViewById(R.id.main_pull_refresh_view);
+		drag(pull, 10, 40);
+		assertEquals("下拉刷新", text(pull, R.id.pull_to_refresh_text));
+		drag(pull, 10, 350);
+		assertEquals("正在刷新…", text(pull, R.id.pull_to_refresh_text));
+		waitFor(() -> text(list.getChildAt(0), R.id.txt_item_userid).equals("网友000018分享:"));
+		assertEquals("下拉刷新", text(pull, R.id.pull_to_refresh_text));
+		assertTrue(text(pull, R.id.pull_to_refresh_updated_at).startsWith("最近更新："));
+
+		// pulling down away from the top scrolls only; pulling up at the end loads the next 16
+		scrollToEnd(list);
+		drag(pull, 10, 350);
+		assertEquals("下拉刷新", text(pull, R.id.pull_to_refresh_text));
+		scrollToEnd(list);
+		drag(pull, 350, 10);
+		assertEquals("正在加载…", text(pull, R.id.pull_to_load_text));
+		waitFor(() -> list.getCount() == 18);
+		assertEquals("上拉加载更多", text(pull, R.id.pull_to_load_text));
+
+		((android.support.v4.view.ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);
+		assertEquals("3", text(loaded(a, 2, 16).getChildAt(0), R.id.txt_xinxi_num));
+	}
+
+	@Test
+	public void emptySquareShowsTheEmptyText() throws Exception {
+		MainActivity a = start(null);
+		final View page = page(a, 0);
+		waitFor(() -> page.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, page.findViewById(R.id.txt_none).getVisibility());
+		assertEquals(View.GONE, page.findViewById(R.id.main_pull_refresh_view).getVisibility());
+		// without a device id the drawer shows 000000
+		assertEquals("000000", text(a.findViewById(R.id.left_drawer), R.id.txt_user_id));
+	}
+
+	@Test
+	public void drawerShowsTheUserIdAndOpensMyPostsAndMyComments() throws Exception {
+		MainActivity a = start("867530912345678");
+		AbsListView drawer = (AbsListView) a.findViewById(R.id.left_drawer);
+		assertEquals(3, drawer.getCount());
+		assertEquals("345678", text(drawer.getChildAt(0), R.id.txt_user_id));
+		drawer.getChildAt(1).findViewById(R.id.btn_wode).performClick();
+		assertEquals(wodetiezi.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		drawer.getChildAt(2).findViewById(R.id.btn_wode).performClick();
+		assertEquals(wodeliuyan.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	void click(View row, int id) {
+		row.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void votesAreSentCountedRememberedAndOneEachPerPost() throws Exception {
+		seed(1, 2);
+		MainActivity a = start(null);
+		AbsListView list = loaded(a, 0, 2);
+
+		// post 2: like counts; a second like and a dislike are refused
+		click(list.getChildAt(0), R.id.ll_dianzan);
+		assertTrue(Arrays.asList(AppConfig.phrasesB).contains(ShadowToast.getTextOfLatestToast()));
+		assertEquals("1", text(list.getChildAt(0), R.id.txt_zan_num));
+		click(list.getChildAt(0), R.id.ll_dianzan);
+		assertEquals("亲,已经顶过了,不能顶了", ShadowToast.getTextOfLatestToast());
+		click(list.getChildAt(0), R.id.ll_cai);
+		assertEquals("已经顶过了,不能踩了哦!", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", text(list.getChildAt(0), R.id.txt_cai_num));
+
+		// post 1: dislike counts; a second dislike and a like are refused
+		list.setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("网友000001分享:", text(list.getChildAt(0), R.id.txt_item_userid));
+		click(list.getChildAt(0), R.id.ll_cai);
+		assertTrue(Arrays.asList(AppConfig.phrasesA).contains(ShadowToast.getTextOfLatestToast()));
+		assertEquals("1", text(list.getChildAt(0), R.id.txt_cai_num));
+		click(list.getChildAt(0), R.id.ll_cai);
+		assertEquals("亲,已经踩过了不能在踩哦!", ShadowToast.getTextOfLatestToast());
+		click(list.getChildAt(0), R.id.ll_dianzan);
+		assertEquals("亲,已经踩过了,不能顶了哦!", ShadowToast.getTextOfLatestToast());
+
+		waitFor(() -> post(2).getInt("zan") == 1 && post(1).getInt("cai") == 1);
+		assertEquals(0, post(2).getInt("cai") + post(1).getInt("zan"));
+		SharedPreferences user = a.getSharedPreferences("user_ljdl", 0);
+		assertEquals(1, user.getInt("user_ljdl", 0));
+		assertEquals(1, user.getInt("user_ljcl", 0));
+		assertNotNull(a.getSharedPreferences("zan", 0).getString("2", null));
+		assertNotNull(a.getSharedPreferences("cai", 0).getString("1", null));
+
+		// remembered in a new home: the list refuses post 2's like, the grid post 1's like
+		MainActivity b = start(null);
+		click(loaded(b, 0, 2).getChildAt(0), R.id.ll_dianzan);
+		assertEquals("亲,已经顶过了,不能顶了", ShadowToast.getTextOfLatestToast());
+		AbsListView grid = loaded(b, 1, 2);
+		assertEquals("1", text(grid.getChildAt(0), R.id.txt_zan_num));
+		click(grid.getChildAt(1), R.id.ll_dianzan);
+		assertEquals("亲,已经踩过了,不能顶了哦!", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, post(1).getInt("zan"));
+	}
+
+	static SquareItem opened(Activity a) {
+		Intent i = shadowOf(a).getNextStartedActivity();
+		assertEquals(xiangqing_new.class.getName(), i.getComponent().getClassName());
+		return (SquareItem) i.getSerializableExtra("square");
+	}
+
+	@Test
+	public void commentButtonsAndTapsOpenTheDetailAndShareOpensTheOneKeyShare() throws Exception {
+		seed(1, 1);
+		MainActivity a = start(null);
+		AbsListView list = loaded(a, 0, 1);
+		click(list.getChildAt(0), R.id.ll_xinxi);
+		assertEquals(1, opened(a).getId());
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertEquals(1, opened(a).getId());
+		AbsListView grid = loaded(a, 1, 1);
+		click(grid.getChildAt(0), R.id.ll_xinxi);
+		assertEquals(1, opened(a).getId());
+
+		click(list.getChildAt(0), R.id.ll_fenxiang);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
+}
