@@ -62,7 +62,8 @@ public class DetailTest {
 
 	void send(xiangqing_new a, String comment) {
 		a.commentInput.setText(comment);
-		a.commentInput.requestFocus();
+		// Robolectric's activity reports the focus it is given, not the window's.
+		shadowOf(a).setCurrentFocus(a.commentInput);
 		a.submitButton.performClick();
 		idle();
 	}
@@ -193,7 +194,7 @@ public class DetailTest {
 		assertEquals("亲,已经踩过了,不能顶了哦!", ShadowToast.getTextOfLatestToast());
 
 		a.commentInput.setText("第二");
-		a.commentInput.requestFocus();
+		shadowOf(a).setCurrentFocus(a.commentInput);
 		a.submitButton.performClick();
 		toast("留言成功");
 		assertEquals("第二", text(row(a.adapter, a.listView, 2), R.id.xiangqing_liuyan_txt_neirong));
