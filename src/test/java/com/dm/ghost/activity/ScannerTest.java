@@ -171,6 +171,7 @@ public class ScannerTest {
 		start();
 		Camera camera = (Camera) field(field(a, "camera"), "camera");
 		assertTrue(shadowOf(camera).isPreviewing());
+		assertTrue(((android.media.MediaPlayer) field(a, "bgmusicPlayer")).isPlaying());
 		ViewGroup content = a.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(0).findViewById(R.id.surfaceView) instanceof GLSurfaceView);
 		assertSame(a.v, content.getChildAt(1));
@@ -241,7 +242,7 @@ public class ScannerTest {
 		assertTrue(yellow(b.getPixel(650, 434)));
 		assertEquals(0, Color.alpha(b.getPixel(630, 530)));
 
-		turn(ghost + 30, -80);
+		turn(ghost < 30 ? ghost + 30 : ghost - 30, -80);
 		assertTrue(frame().targetInView);
 		assertEquals(255, Color.alpha(draw().getPixel(630, 530)));
 		turn(ghost, -30);
@@ -323,5 +324,39 @@ public class ScannerTest {
 		tap(130, 630);
 		assertEquals(JieGhost.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void previewPrefersThe3To2SizeNearest480Lines() throws Exception {
+		Camera camera = Camera.open(0);
+		Camera.Parameters parameters = camera.getParameters();
+		shadowOf(parameters).addSupportedPreviewSize(800, 480);
+		shadowOf(parameters).addSupportedPreviewSize(960, 640);
+		shadowOf(parameters).addSupportedPreviewSize(720, 480);
+		camera.setParameters(parameters);
+		camera.release();
+		start();
+		Camera.Size size = ((Camera) field(field(a, "camera"), "camera")).getParameters().getPreviewSize();
+		assertEquals(720, size.width);
+		assertEquals(480, size.height);
+	}
+
+	@Test
+	public void edgeArrowPointsTheShorterWayToTheGhost() {
+		start();
+		frame();
+		float[] azimuth = { 100, 200, -100, -200, 30 };
+		boolean[] right = { true, false, false, true, false };
+		boolean[] left = { false, true, true, false, false };
+		for (int i = 0; i < azimuth.length; i++) {
+			ViewState s = new ViewState();
+			s.helpShown = 1;
+			s.scanning = true;
+			s.azimuth = azimuth[i];
+			new_ghost_main.renderState = s;
+			Bitmap b = draw();
+			assertEquals(right[i], yellow(b.getPixel(650, 434)));
+			assertEquals(left[i], yellow(b.getPixel(70, 434)));
+		}
 	}
 }
