@@ -67,8 +67,8 @@ public class UserView extends View{
 	boolean blinkOn;
 
 	/**
-	 * Draws directionBitmap rotated by azimuth about the dial pivot. It is placed using
-	 * pointerBitmap's size, so it lines up with the pointer.
+	 * Draws ghost_dian rotated by azimuth about the dial pivot. It is placed using
+	 * the sweep's size (ghost_xuanzhuan_saomiao), so it lines up with it.
 	 */
 	private void drawRotatedBitmap(Canvas c,Paint initialPaint){
 		rotateMatrix.reset();

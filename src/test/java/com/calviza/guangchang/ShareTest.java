@@ -1,12 +1,13 @@
 package com.calviza.guangchang;
 
+import static com.calviza.guangchang.SquareFixture.idle;
+import static com.calviza.guangchang.SquareFixture.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -23,7 +24,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,18 +60,6 @@ public class ShareTest {
 	@After
 	public void tearDown() {
 		server.stop();
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			idle();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	String get(String path) throws Exception {

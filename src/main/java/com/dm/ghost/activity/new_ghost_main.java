@@ -169,7 +169,7 @@ public class new_ghost_main extends Activity {
 		randomz = (int) (Math.random() * GameState.randomRange);
 		randompz = (int) (Math.random() * GameState.randomRange);
 		randomzt = (int) (Math.random() * GameState.randomRange);
-		// A fresh ViewState is built and then published to the static gs in one assignment, so the
+		// A fresh ViewState is built and then published to the static renderState in one assignment, so the
 		// view never sees a half-filled state.
 		ViewState state = new ViewState();
 		state.preferencesEditor = editor;
@@ -190,7 +190,7 @@ public class new_ghost_main extends Activity {
 		state.pointerRotation = rotationSaomiao;
 		state.digitsRotation = needleAngle;
 		renderState = state;
-		// Refresh and postInvalidate() may be used from any thread; the view redraws from gs.
+		// Refresh and postInvalidate() may be used from any thread; the view redraws from renderState.
 		Refresh = true;
 		v.postInvalidate();
 	}
