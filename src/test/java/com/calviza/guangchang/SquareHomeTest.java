@@ -188,6 +188,15 @@ public class SquareHomeTest {
 		waitFor(() -> list.getCount() == 18);
 		assertEquals("上拉加载更多", text(pull, R.id.pull_to_load_text));
 
+		// a refresh starts paging again: the next load more brings the 17th post back
+		list.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		drag(pull, 10, 350);
+		waitFor(() -> list.getCount() == 16);
+		scrollToEnd(list);
+		drag(pull, 350, 10);
+		waitFor(() -> list.getCount() == 18);
+
 		((android.support.v4.view.ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);
 		assertEquals("3", text(loaded(a, 2, 16).getChildAt(0), R.id.txt_xinxi_num));
 	}

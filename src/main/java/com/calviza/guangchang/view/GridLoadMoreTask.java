@@ -4,8 +4,7 @@ import com.calviza.net.AppConfig;
 import com.calviza.net.UrlFetcher;
 
 /**
- * Advances the shared offset by 16 before building the next page path; offset is never reset on
- * refresh.
+ * Advances the shared offset by 16 before building the next page path; a refresh sets it back to 0.
  */
 final class GridLoadMoreTask
   implements Runnable

@@ -19,6 +19,7 @@ final class GridRefreshTask
   @Override
   public final void run()
   {
+    owner.owner.offset = 0;
     new UrlFetcher(owner.owner.url, owner, 2).start();
   }
 }

@@ -17,6 +17,7 @@ final class ListRefreshTask
   @Override
   public final void run()
   {
+    owner.owner.offset = 0;
     new UrlFetcher(owner.owner.url, owner, 2).start();
   }
 }

@@ -85,6 +85,7 @@ public final class SquareFragment extends Fragment
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     View result = null;
+    this.offset = 0;
     // Exactly one of the three types builds a view; any other type returns null.
     if (this.type.equals("id")) {
       result = inflater.inflate(R.layout.main_frag, null);

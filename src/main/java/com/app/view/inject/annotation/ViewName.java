@@ -1,9 +1,13 @@
 package com.app.view.inject.annotation;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
 /**
  * 用于标识view
  * 
  */
+@Retention(RetentionPolicy.RUNTIME)
 public @interface ViewName {
 	String value();
 }
