@@ -183,7 +183,7 @@ public class SquareHomeTest {
 		drag(pull, 10, 350);
 		assertEquals("下拉刷新", text(pull, R.id.pull_to_refresh_text));
 		scrollToEnd(list);
-		drag(pull, 350, 10);
+		drag(pull, 300, 10);
 		assertEquals("正在加载…", text(pull, R.id.pull_to_load_text));
 		waitFor(() -> list.getCount() == 18);
 		assertEquals("上拉加载更多", text(pull, R.id.pull_to_load_text));
@@ -194,7 +194,7 @@ public class SquareHomeTest {
 		drag(pull, 10, 350);
 		waitFor(() -> list.getCount() == 16);
 		scrollToEnd(list);
-		drag(pull, 350, 10);
+		drag(pull, 300, 10);
 		waitFor(() -> list.getCount() == 18);
 
 		((android.support.v4.view.ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);
