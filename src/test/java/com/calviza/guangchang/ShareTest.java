@@ -19,11 +19,9 @@ import com.buffer.SquareItem;
 import com.calviza.net.AppConfig;
 
 import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,18 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.SquareServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
-	SquareServer server;
+	SquareFixture f;
 	byte[] picture;
 	new_share_main activity;
 
 	@Before
 	public void setUp() throws Exception {
-		server = SquareServer.start(0);
-		AppConfig.selectUrl = AppConfig.selectWwwUrl = AppConfig.insertUrl = server.baseUrl();
+		f = new SquareFixture();
 		picture = Files.readAllBytes(Paths.get("src/main/res/drawable/logo_qq.png"));
 		// ImagePoster skips a path it uploaded last, so every test has a file of its own.
 		java.io.File file = java.io.File.createTempFile("pic", ".png");
@@ -59,21 +54,11 @@ public class ShareTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
-	}
-
-	String get(String path) throws Exception {
-		try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
-			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-		}
+		f.server.stop();
 	}
 
 	String myPosts() {
-		try {
-			return get("select/square/my.do?imei=000000");
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+		return f.get("select/square/my.do?imei=000000");
 	}
 
 	void tap(int position) {
@@ -86,7 +71,7 @@ public class ShareTest {
 		waitFor(() -> myPosts().contains("\"id\":1,"));
 		assertTrue(myPosts().contains("\"productSrc\":\"鬼魂扫描器\""));
 		assertTrue(myPosts().contains("\"shareValue\":\"好图-鬼魂--exampleapp.example\""));
-		try (InputStream in = new URL(server.baseUrl() + "img/1.jpg").openStream()) {
+		try (InputStream in = f.url("img/1.jpg").openStream()) {
 			byte[] got = new byte[picture.length + 1];
 			int n = 0;
 			for (int r; (r = in.read(got, n, got.length - n)) > 0;) n += r;

@@ -14,7 +14,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
 
 import server.SquareServer;
 
@@ -70,7 +73,7 @@ final class SquareFixture {
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			Thread.sleep(10);
-			idle();
+			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
 		}
 		assertTrue(done.getAsBoolean());
 	}

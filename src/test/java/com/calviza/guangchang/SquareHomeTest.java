@@ -1,12 +1,14 @@
 package com.calviza.guangchang;
 
+import static com.calviza.guangchang.SquareFixture.idle;
+import static com.calviza.guangchang.SquareFixture.text;
+import static com.calviza.guangchang.SquareFixture.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.ActionBar;
 import android.telephony.TelephonyManager;
@@ -19,18 +21,11 @@ import android.widget.TextView;
 import com.buffer.SquareItem;
 import com.calviza.net.AppConfig;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -40,60 +35,36 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import server.SquareServer;
 
 /** The square home (MainActivity) against the stand-in server: tabs, feeds, pulls, drawer, votes. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareHomeTest {
-	SquareServer server;
+	SquareFixture f;
 	List<ActivityController<MainActivity>> started = new ArrayList<>();
 
 	@Before
 	public void setUp() {
-		server = SquareServer.start(0);
-		AppConfig.selectUrl = AppConfig.selectWwwUrl = AppConfig.insertUrl = server.baseUrl();
+		f = new SquareFixture();
 	}
 
 	@After
 	public void tearDown() {
 		for (ActivityController<MainActivity> c : started) c.pause().stop().destroy();
-		server.stop();
+		f.server.stop();
 	}
 
-	String http(String method, String path, byte[] body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-		c.setRequestMethod(method);
-		if (body != null) {
-			c.setDoOutput(true);
-			try (OutputStream out = c.getOutputStream()) { out.write(body); }
-		}
-		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-		return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-	}
-
-	/** Posts n pictures as users dev000001.. and returns nothing; ids run 1..n. */
+	/** Posts pictures as users dev{from}..dev{to}; ids run from..to. */
 	void seed(int from, int to) throws Exception {
-		for (int i = from; i <= to; i++) {
-			String user = String.format("dev%06d", i);
-			assertTrue(http("POST", "HavaImagenew?score=0&productName=" + URLEncoder.encode("趣图", "UTF-8")
-					+ "&productSrc=1&userName=" + user + "&tabName=square&img_w=1&img_h=1&shareValue=hi",
-					new byte[] { 1, 2, 3 }).startsWith("t"));
-		}
+		for (int i = from; i <= to; i++) f.post(String.format("dev%06d", i), 1, "趣图");
 	}
 
-	JSONObject post(int id) throws Exception {
-		return new JSONObject(http("GET", "select/square/id.do?id=" + id, null));
-	}
-
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+	/** The post's count of row ("zan" or "cai") on the server. */
+	int votes(int id, String row) {
+		try {
+			return new JSONObject(f.get("select/square/id.do?id=" + id)).getInt(row);
+		} catch (JSONException e) {
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -101,7 +72,7 @@ public class SquareHomeTest {
 		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class);
 		shadowOf(c.get().getSystemService(TelephonyManager.class)).setDeviceId(deviceId);
 		started.add(c.setup());
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		return c.get();
 	}
 
@@ -120,10 +91,6 @@ public class SquareHomeTest {
 		return list;
 	}
 
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	static void collectTexts(View v, List<String> out) {
 		if (v instanceof TextView) out.add(((TextView) v).getText().toString());
 		if (v instanceof ViewGroup)
@@ -138,21 +105,21 @@ public class SquareHomeTest {
 			v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 50,
 					fromY + (toY - fromY) * i / 10, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, toY, 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	static void scrollToEnd(AbsListView list) {
 		for (int i = 0; i < 60; i++) {
 			list.scrollListBy(200);
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 		}
 	}
 
 	@Test
 	public void homeShowsThreeTabsEachWithItsFirstPageAndPullsRefreshAndLoadMore() throws Exception {
 		seed(1, 17);
-		for (int i = 0; i < 2; i++) http("GET", "pingjia.jsp?tabName=square&row=zan&id=3", null);
-		for (int i = 0; i < 3; i++) http("GET", "Comment?valueId=5&userName=dev000009&tabName=comment&value=x" + i, null);
+		for (int i = 0; i < 2; i++) f.get("pingjia.jsp?tabName=square&row=zan&id=3");
+		for (int i = 0; i < 3; i++) f.comment(5, "dev000009", "x" + i);
 		MainActivity a = start("867530912345678");
 
 		ActionBar bar = a.getSupportActionBar();
@@ -190,7 +157,7 @@ public class SquareHomeTest {
 
 		// a refresh starts paging again: the next load more brings the 17th post back
 		list.setSelection(0);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		drag(pull, 10, 350);
 		waitFor(() -> list.getCount() == 16);
 		scrollToEnd(list);
@@ -226,7 +193,7 @@ public class SquareHomeTest {
 
 	void click(View row, int id) {
 		row.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	@Test
@@ -247,7 +214,7 @@ public class SquareHomeTest {
 
 		// post 1: dislike counts; a second dislike and a like are refused
 		list.setSelection(1);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals("网友000001分享:", text(list.getChildAt(0), R.id.txt_item_userid));
 		click(list.getChildAt(0), R.id.ll_cai);
 		assertTrue(Arrays.asList(AppConfig.phrasesA).contains(ShadowToast.getTextOfLatestToast()));
@@ -257,8 +224,8 @@ public class SquareHomeTest {
 		click(list.getChildAt(0), R.id.ll_dianzan);
 		assertEquals("亲,已经踩过了,不能顶了哦!", ShadowToast.getTextOfLatestToast());
 
-		waitFor(() -> post(2).getInt("zan") == 1 && post(1).getInt("cai") == 1);
-		assertEquals(0, post(2).getInt("cai") + post(1).getInt("zan"));
+		waitFor(() -> votes(2, "zan") == 1 && votes(1, "cai") == 1);
+		assertEquals(0, votes(2, "cai") + votes(1, "zan"));
 		SharedPreferences user = a.getSharedPreferences("user_ljdl", 0);
 		assertEquals(1, user.getInt("user_ljdl", 0));
 		assertEquals(1, user.getInt("user_ljcl", 0));
@@ -273,7 +240,7 @@ public class SquareHomeTest {
 		assertEquals("1", text(grid.getChildAt(0), R.id.txt_zan_num));
 		click(grid.getChildAt(1), R.id.ll_dianzan);
 		assertEquals("亲,已经踩过了,不能顶了哦!", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, post(1).getInt("zan"));
+		assertEquals(0, votes(1, "zan"));
 	}
 
 	static SquareItem opened(Activity a) {
