@@ -76,7 +76,7 @@ final class CameraHolder
     {
         Camera camera1 = null;
         try{
-          // Failures are swallowed and yield null, which startPreview then dereferences.
+          // Failures are swallowed and yield null; startPreview then skips the preview.
           camera1 = activity.cameraFactory.a(i);
         }catch (Exception e){
           e.printStackTrace();
@@ -87,6 +87,8 @@ final class CameraHolder
     public final void startPreview()
     {
         camera = openCamera(cameraId);
+        if (camera == null)
+            return;
         android.hardware.Camera.Parameters parameters1 = camera.getParameters();
         android.hardware.Camera.Parameters parameters = parameters1;
         android.hardware.Camera.Size size;
@@ -168,7 +170,9 @@ final class CameraHolder
     public final void stopPreview()
     {
         // Clearing the callback before release stops frames arriving on a released camera; camera
-        // must be open or this throws.
+        // stays null when it could not be opened.
+        if (camera == null)
+            return;
         camera.setPreviewCallback(null);
         camera.release();
         camera = null;

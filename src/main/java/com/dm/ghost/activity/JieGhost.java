@@ -48,7 +48,7 @@ public class JieGhost extends Activity implements View.OnClickListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.bdghost);
-		prefs = getSharedPreferences("bdGhost", MODE_WORLD_READABLE);
+		prefs = getSharedPreferences("bdGhost", MODE_PRIVATE);
 		// Preference keys are the ghost index as a string, e.g. "3"; a missing key reads as 0 and
 		// the ghost is left out.
 		for (int i = 0; i < game.GameState.ghostImages.length; i++) {

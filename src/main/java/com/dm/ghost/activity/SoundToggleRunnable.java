@@ -14,9 +14,9 @@ final class SoundToggleRunnable implements Runnable {
 	public final void run() {
 		if (this.ghost.isenough) {
 			// Loop value 2 repeats it twice, so it plays three times.
-			this.ghost.soundPool.play(this.ghost.soundID, 1.0f, 1.0f, 0, 2, 1.0f);
+			this.ghost.streamID = this.ghost.soundPool.play(this.ghost.soundID, 1.0f, 1.0f, 0, 2, 1.0f);
 		} else {
-			this.ghost.soundPool.stop(this.ghost.soundID);
+			this.ghost.soundPool.stop(this.ghost.streamID);
 		}
 	}
 }

@@ -79,6 +79,7 @@ public class new_ghost_main extends Activity {
 	int randomx, randomy, randomz, randompz, randomzt;//随机数
 	SoundPool soundPool;
 	int soundID;//声音变量
+	int streamID;
 	Runnable scanRunnable = new TimeoutRunnable(this);
 	Runnable soundTask = new SoundToggleRunnable(this);
 	AudioManager am;
@@ -257,10 +258,10 @@ public class new_ghost_main extends Activity {
 					Bitmap.Config.ARGB_8888);
 		}
 		logoshuiyin = BitmapFactory.decodeResource(getResources(), R.drawable.logoshuiyin);
-		editor = getSharedPreferences("bdGhost", Context.MODE_WORLD_WRITEABLE).edit();
+		editor = getSharedPreferences("bdGhost", Context.MODE_PRIVATE).edit();
 		// mudan starts from the stored "help" value, so the help overlay shows only while that
 		// value is 0.
-		mudan = getSharedPreferences("bdGhost", Context.MODE_WORLD_WRITEABLE).getInt("help", 0);
+		mudan = getSharedPreferences("bdGhost", Context.MODE_PRIVATE).getInt("help", 0);
 		gpuRenderer = new jp.co.cyberagent.android.gpuimage.f(this);
 		gpuRenderer.a((GLSurfaceView) findViewById(R.id.surfaceView));
 		cameraFactory = new jp.co.cyberagent.android.gpuimage.a_2(this);

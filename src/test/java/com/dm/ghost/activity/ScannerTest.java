@@ -108,6 +108,11 @@ public class ScannerTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("bdGhost", 0);
 	}
 
+	/** From Android 7 (target 24) on, opening preferences that other apps may read or write throws. */
+	static void targetAndroid7() {
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 24;
+	}
+
 	@Before
 	public void setUp() {
 		device();
@@ -168,6 +173,7 @@ public class ScannerTest {
 
 	@Test
 	public void scannerShowsPreviewMovingDialsBarsTrailAndHelpOnFirstRunOnly() throws Exception {
+		targetAndroid7();
 		start();
 		Camera camera = (Camera) field(field(a, "camera"), "camera");
 		assertTrue(shadowOf(camera).isPreviewing());
@@ -339,6 +345,25 @@ public class ScannerTest {
 		Camera.Size size = ((Camera) field(field(a, "camera"), "camera")).getParameters().getPreviewSize();
 		assertEquals(720, size.width);
 		assertEquals(480, size.height);
+	}
+
+	@Test
+	public void aCameraThatWillNotOpenLeavesTheScannerRunningUntilItOpensAgain() throws Exception {
+		start();
+		controller.pause();
+		jp.co.cyberagent.android.gpuimage.a_2 cameras = a.cameraFactory;
+		a.cameraFactory = new jp.co.cyberagent.android.gpuimage.a_2(a) {
+			@Override
+			public Camera a(int id) {
+				throw new RuntimeException("in use by another app");
+			}
+		};
+		controller.resume();
+		assertNotNull(frame());
+		controller.pause();
+		a.cameraFactory = cameras;
+		controller.resume();
+		assertTrue(shadowOf((Camera) field(field(a, "camera"), "camera")).isPreviewing());
 	}
 
 	@Test

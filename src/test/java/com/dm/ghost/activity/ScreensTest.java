@@ -66,6 +66,7 @@ public class ScreensTest {
 
 	@Test
 	public void emptyCollectionSaysSoAndBackReturnsToTheScanner() {
+		ScannerTest.targetAndroid7();
 		JieGhost screen = Robolectric.buildActivity(JieGhost.class).setup().get();
 		assertEquals(View.GONE, screen.findViewById(R.id.listView1).getVisibility());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.ghost_guiku_wuxinxi).getVisibility());
