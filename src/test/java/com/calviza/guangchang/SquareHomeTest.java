@@ -169,6 +169,42 @@ public class SquareHomeTest {
 	}
 
 	@Test
+	public void aFailedRefreshOrLoadMoreEndsItsSpinner() throws Exception {
+		seed(1, 17);
+		MainActivity a = start(null);
+		loaded(a, 0, 16);
+		AbsListView grid = loaded(a, 1, 16);
+		f.server.stop();
+		View pull = page(a, 0).findViewById(R.id.main_pull_refresh_view);
+		drag(pull, 10, 350);
+		assertEquals("正在刷新…", text(pull, R.id.pull_to_refresh_text));
+		waitFor(() -> text(pull, R.id.pull_to_refresh_text).equals("下拉刷新"));
+		View gridPull = page(a, 1).findViewById(R.id.main_pull_refresh_view);
+		scrollToEnd(grid);
+		drag(gridPull, 300, 10);
+		assertEquals("正在加载…", text(gridPull, R.id.pull_to_load_text));
+		waitFor(() -> text(gridPull, R.id.pull_to_load_text).equals("上拉加载更多"));
+		assertEquals(16, grid.getCount());
+	}
+
+	@Test
+	public void shortUserNamesAreShownWhole() throws Exception {
+		f.post("dev000001", 1, "趣图");
+		f.post("ab", 1, "趣图");
+		MainActivity a = start(null);
+		assertEquals("网友ab分享:", text(loaded(a, 0, 2).getChildAt(0), R.id.txt_item_userid));
+		loaded(a, 1, 2);
+	}
+
+	@Test
+	public void recreatedSquarePagesLoadTheirFeedsAgain() throws Exception {
+		seed(1, 1);
+		start(null);
+		MainActivity b = started.get(0).recreate().get();
+		waitFor(() -> feed(page(b, 0)).getCount() == 1 && feed(page(b, 1)).getCount() == 1);
+	}
+
+	@Test
 	public void emptySquareShowsTheEmptyText() throws Exception {
 		MainActivity a = start(null);
 		final View page = page(a, 0);

@@ -20,7 +20,7 @@ final class GridLoadMoreTask
   public final void run()
   {
     GridPageController controller = owner;
-    // Incremented even if the fetch fails, so a failed page is skipped on the next pull.
+    // Incremented before the fetch; GridPageHandler takes it back if the fetch fails.
     controller.owner.offset += 16;
     String url;
     if (owner.owner.type.equals("comment_count"))

@@ -47,19 +47,20 @@ final class GridPageController
   }
 
   /**
-   * Called from the fetch thread; only the parsed array is stored here, and the UI work goes to
+   * Called from the fetch thread; only the parsed array goes into the message, and the UI work goes to
    * the handler.
    */
   @Override
   public final void onResult(String result, int status)
   {
     Message message = new Message();
+    message.arg1 = status;
     try
     {
       // a result starting with "f:" marks a failed request
       if (!result.startsWith("f:"))
       {
-        owner.jsonItems = new JSONArray(result);
+        message.obj = new JSONArray(result);
         message.what = status;
         handler.sendMessage(message);
       } else {
@@ -69,6 +70,8 @@ final class GridPageController
       }
     } catch (JSONException e) {
       e.printStackTrace();
+      message.what = 4;
+      handler.sendMessage(message);
     }
   }
 }

@@ -6,6 +6,11 @@ import android.view.View;
 
 import com.buffer.SquareItem;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.json.JSONArray;
+
 /**
  * Runs on the main thread; parses owner.owner.jsonItems into pendingItems, then merges them into
  * items according to message.what.
@@ -22,6 +27,7 @@ final class GridPageHandler extends Handler
   @Override
   public final void handleMessage(Message message)
   {
+    owner.owner.jsonItems = (JSONArray) message.obj;
     owner.owner.gridController.progressBar.setVisibility(View.GONE);
     
     // Null or empty data shows the empty view only while no items were ever loaded.
@@ -46,9 +52,9 @@ final class GridPageHandler extends Handler
         int commentCount = gridcontroller.owner.jsonItems.getJSONObject(i).getInt("comment_count");
         String userId;
         if ((!userName.equals("null")) && (userName != null)){
-          // Keeps the last 6 characters of the name; names shorter than 6 throw and the outer
-          // catch drops the rest of the page.
-          userId = userName.substring(userName.length() - 6, userName.length());
+          // Keeps the last 6 characters of the name; shorter names are kept whole.
+          // Another parse failure makes the outer catch drop the rest of the page.
+          userId = userName.substring(Math.max(0, userName.length() - 6), userName.length());
         }
         else {
           // Fallback id when the server sends the text "null".
@@ -84,6 +90,7 @@ final class GridPageHandler extends Handler
       owner.owner.pendingItems.clear();
       owner.owner.gridAdapter.notifyDataSetChanged();
       owner.owner.gridController.refreshView.onRefreshComplete();
+      owner.owner.refreshTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
       owner.owner.gridController.refreshView.setLastUpdated(owner.owner.refreshTime);
       break;
     // Load more appends; refresh and initial load replace. Status 4 merges nothing.
@@ -92,6 +99,16 @@ final class GridPageHandler extends Handler
       owner.owner.pendingItems.clear();
       owner.owner.gridAdapter.notifyDataSetChanged();
       owner.owner.gridController.refreshView.onLoadMoreComplete();
+      break;
+    // A failure ends the gesture that asked (message.arg1); a failed load more steps the offset back.
+    case 4:
+      if (message.arg1 == 2) {
+        owner.owner.gridController.refreshView.onRefreshComplete();
+      }
+      if (message.arg1 == 3) {
+        owner.owner.offset -= 16;
+        owner.owner.gridController.refreshView.onLoadMoreComplete();
+      }
     }
 
   }

@@ -20,7 +20,7 @@ final class ListLoadMoreTask
   public final void run()
   {
     ListPageController controller = owner;
-    // The offset grows before the request and is not rolled back on failure.
+    // The offset grows before the request; ListPageHandler takes it back on failure.
     controller.owner.offset += 16;
     String url;
     if (owner.owner.type.equals("comment_count"))

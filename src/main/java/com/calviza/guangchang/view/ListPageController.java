@@ -47,19 +47,20 @@ final class ListPageController
   }
 
   /**
-   * Called from the fetch thread; it parses into the owner's shared jsonItems and leaves all view
+   * Called from the fetch thread; it parses into the message and leaves all view
    * changes to the handler.
    */
   @Override
   public final void onResult(String result, int status)
   {
     Message message = new Message();
+    message.arg1 = status;
     try
     {
       // a result starting with "f:" marks a failed request
       if (!result.startsWith("f:"))
       {
-        owner.jsonItems = new JSONArray(result);
+        message.obj = new JSONArray(result);
         message.what = status;
         handler.sendMessage(message);
       }
@@ -72,6 +73,8 @@ final class ListPageController
     catch (JSONException e)
     {
       e.printStackTrace();
+      message.what = 4;
+      handler.sendMessage(message);
     }
   }
 }

@@ -6,6 +6,11 @@ import android.view.View;
 
 import com.buffer.SquareItem;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.json.JSONArray;
+
 /**
  * Main-thread side of ListPageController; the same parse and merge steps as GridPageHandler,
  * applied to the list adapter.
@@ -22,6 +27,7 @@ final class ListPageHandler extends Handler
   @Override
   public final void handleMessage(Message message)
   {
+	  owner.owner.jsonItems = (JSONArray) message.obj;
 	  owner.owner.listController.progressBar.setVisibility(View.GONE);
 
 		if (owner.owner.jsonItems != null && owner.owner.jsonItems.length() > 0) {
@@ -47,9 +53,9 @@ final class ListPageHandler extends Handler
                     if(username.equals("null")||username==null){
                     	user_id="000000";
                     }else {
-					  // Last 6 characters of the name; shorter names throw and the catch below
-					  // ends the page.
-					  user_id=username.substring(username.length()-6, username.length());
+					  // Last 6 characters of the name; shorter names are kept whole. Another parse
+					  // failure ends the page in the catch below.
+					  user_id=username.substring(Math.max(0, username.length()-6), username.length());
 		
 					}
                      owner.owner.currentItem=new SquareItem(id, imageUrl, zan, cai, downloadurl, productSrc, user_id, ishot, sharevalue, comentcount, xiaobian);
@@ -88,6 +94,7 @@ final class ListPageHandler extends Handler
 					owner.owner.listAdapter.notifyDataSetChanged();
 					
 			owner.owner.listController.refreshView.onRefreshComplete();
+			owner.owner.refreshTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 			owner.owner.listController.refreshView.setLastUpdated(owner.owner.refreshTime);
 			break;
 
@@ -99,6 +106,17 @@ final class ListPageHandler extends Handler
 					owner.owner.listAdapter.notifyDataSetChanged();
 					
 			owner.owner.listController.refreshView.onLoadMoreComplete();
+			break;
+
+		case 4:
+			// A failure ends the gesture that asked (message.arg1); a failed load more steps the offset back.
+			if (message.arg1 == 2) {
+				owner.owner.listController.refreshView.onRefreshComplete();
+			}
+			if (message.arg1 == 3) {
+				owner.owner.offset -= 16;
+				owner.owner.listController.refreshView.onLoadMoreComplete();
+			}
 			break;
 		}
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.calviza.guangchang.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -36,8 +37,10 @@ public class PhotoView extends ImageView {
     // 将资源文件转换成Bitmap
      InputStream is =getResources().openRawResource(resId1);
      Bitmap bitmap =BitmapFactory.decodeStream(is);
+     try { is.close(); } catch (IOException e) { }
     // Corner radius from the radiasSize attribute, 5.0 when not set.
     float radia = attributes.getDimension(R.styleable.NewMyElement_radiasSize,5.0f);
+    attributes.recycle();
     
     int left, top, right, bottom, dst_left, dst_top, dst_right, dst_bottom;
     int iwidth=bitmap.getWidth();

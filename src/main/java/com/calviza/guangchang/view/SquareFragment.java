@@ -49,7 +49,7 @@ public final class SquareFragment extends Fragment
    */
   int offset = 0;
   /**
-   * Set once at construction; refreshes show this same time again and never update it.
+   * Set at construction; each finished refresh sets it to that time.
    */
   String refreshTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis())) + "";
   ZuiXinAdapter listAdapter;
@@ -58,8 +58,8 @@ public final class SquareFragment extends Fragment
   GridPageController gridController;
 
   /**
-   * Context, title and type are kept in fields instead of arguments, so they are not restored if
-   * the system recreates the fragment.
+   * Title and type are kept in the arguments as well, so onCreateView finds them (and the context
+   * and url) again when the system recreates the fragment.
    */
   public static SquareFragment newInstance(Context context, String title, String type)
   {
@@ -67,6 +67,10 @@ public final class SquareFragment extends Fragment
     f.context = context;
     f.type = type;
     f.title = title;
+    Bundle args = new Bundle();
+    args.putString("title", title);
+    args.putString("type", type);
+    f.setArguments(args);
     System.out.println("type=" + type);
     // First-page feed path; "comment_count" swaps this for a squarec path in onCreateView.
     f.url = (AppConfig.selectWwwUrl + "square/0/" + type + ".html");
@@ -86,6 +90,10 @@ public final class SquareFragment extends Fragment
   {
     View result = null;
     this.offset = 0;
+    this.context = getActivity();
+    this.title = getArguments().getString("title");
+    this.type = getArguments().getString("type");
+    this.url = (AppConfig.selectWwwUrl + "square/0/" + this.type + ".html");
     // Exactly one of the three types builds a view; any other type returns null.
     if (this.type.equals("id")) {
       result = inflater.inflate(R.layout.main_frag, null);
