@@ -44,7 +44,7 @@ final class CommentHandler extends Handler {
 					for (int i = 0; i < activity.commentsJson.length(); i++) {
 						String userName = activity.commentsJson
 								.getJSONObject(i).getString("userName");
-						userName = userName.substring(userName.length() - 6,
+						userName = userName.substring(Math.max(0, userName.length() - 6),
 								userName.length());
 						int id = activity.commentsJson.getJSONObject(i).getInt(
 								"id");
@@ -71,7 +71,10 @@ final class CommentHandler extends Handler {
 		}
 		default:
 
-			activity.appName.setText(activity.item.getProductName());
+			// The first message 100 of a load is sent before item is built.
+			if (activity.item != null) {
+				activity.appName.setText(activity.item.getProductName());
+			}
 
 			break;
 		}

@@ -63,6 +63,7 @@ final class CommentListAdapter extends BaseAdapter implements View.OnClickListen
 		
 		//checkbox
 		holder.checkBox.setTag(comment.getId());
+		holder.checkBox.setChecked(activity.selectedIds.containsKey(comment.getId()+""));
 		holder.checkBox.setOnCheckedChangeListener(this);
 		return viewTemp;
 	}

@@ -43,7 +43,7 @@ final class DetailHandler extends Handler {
 								.getJSONObject(i).getString("userName");
 						imei = imei
 								.substring(
-										imei.length() - 6, imei.length());
+										Math.max(0, imei.length() - 6), imei.length());
 						int id = activity.commentsJson
 								.getJSONObject(i).getInt("id");
 						String comment = activity.commentsJson

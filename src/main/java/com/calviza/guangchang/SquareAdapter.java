@@ -75,6 +75,7 @@ final class SquareAdapter extends BaseAdapter implements CompoundButton.OnChecke
 		
 		final SquareItem item = owner.unused.get(position);
 		holder.checkBox.setTag(item.getId());
+		holder.checkBox.setChecked(owner.selectedIds.containsKey(item.getId() + ""));
 		holder.checkBox.setOnCheckedChangeListener(this);
 		return convertView;
 	}

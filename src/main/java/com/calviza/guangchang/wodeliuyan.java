@@ -80,20 +80,20 @@ public class wodeliuyan extends Activity implements View.OnClickListener,TextIdC
 				String content=jsonObject.getString("value");
 				String wangyou=jsonObject.getString("wangyouname");
 				//后六位编号
-				if (userName.equals("")||userName==null)
+				if (userName.equals("")||userName.equals("null"))
 				{
 					userName="000000";
 				}
 				else {
-					userName=userName.substring(userName.length()-6);
+					userName=userName.substring(Math.max(0,userName.length()-6));
 				}
 				//后六位编号
-				if (wangyou.equals("")||wangyou==null)
+				if (wangyou.equals("")||wangyou.equals("null"))
 				{
 					wangyou="000000";
 				}
 				else {
-					wangyou=wangyou.substring(wangyou.length()-6);
+					wangyou=wangyou.substring(Math.max(0,wangyou.length()-6));
 				}
 				String createTime=jsonObject.getString("createtime");
 				CommentItem comment=new CommentItem(id,valueId,content,userName,wangyou,createTime);
@@ -123,6 +123,8 @@ public class wodeliuyan extends Activity implements View.OnClickListener,TextIdC
 		} catch (JSONException e) {
 			 
 			e.printStackTrace();
+			msg.what=1;
+			handler.sendMessage(msg);
 		}
 		
 	}

@@ -201,7 +201,7 @@ public class wodetiezi extends Activity implements View.OnClickListener,
 
 	/**
 	 * A reply starting with "f:" is a failure. It still sends message 1 but leaves jsonArray as it
-	 * was. When the JSON fails to parse, no message is sent at all.
+	 * was. When the JSON fails to parse, message 1 is sent the same way.
 	 */
 	@Override
 	public void onResult(String text, int id) {
@@ -217,6 +217,8 @@ public class wodetiezi extends Activity implements View.OnClickListener,
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			message.what = 1;
+			handler.sendMessage(message);
 		}
 	}
 

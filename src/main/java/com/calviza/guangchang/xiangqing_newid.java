@@ -81,6 +81,13 @@ public class xiangqing_newid extends Activity implements View.OnClickListener,
 	 * until onResult has built it.
 	 */
 	public void onClick(View v) {
+		// Before item is built only the back button does anything.
+		if (this.item == null) {
+			if (v.getId() == R.id.btn_fanhui) {
+				finish();
+			}
+			return;
+		}
 		int squareId = this.item.getId();
 		System.out.println(v.getId());
 		if (v.getId() == R.id.submit) {
@@ -221,7 +228,7 @@ public class xiangqing_newid extends Activity implements View.OnClickListener,
 			if ((ident.equals("null")) || (ident == null)) {
 				ident = "000000";
 			} else {
-				ident = ident.substring(ident.length() - 6, ident.length());
+				ident = ident.substring(Math.max(0, ident.length() - 6), ident.length());
 			}
 			// This endpoint has no xiaobian field, so an empty string is passed in its place.
 			this.item = new SquareItem(id2, imageUrl, zan, cai, downloadUrl,

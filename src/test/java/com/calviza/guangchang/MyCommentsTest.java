@@ -64,12 +64,24 @@ public class MyCommentsTest {
 	}
 
 	@Test
+	public void shortOrNullPostAuthorsAreShownAndLaterCommentsKept() throws Exception {
+		f.comment(f.post("null", 7, "趣图"), "000000", "第三条");
+		f.comment(f.post("abc", 7, "趣图"), "000000", "第四条");
+		wodeliuyan b = Robolectric.buildActivity(wodeliuyan.class).setup().get();
+		waitFor(() -> b.progressBar.getVisibility() == View.GONE);
+		assertEquals(4, b.adapter.getCount());
+		assertEquals("给abc留言", text(b.adapter.getView(0, null, b.listView), R.id.wodely_wangyou));
+		assertEquals("给000000留言", text(b.adapter.getView(1, null, b.listView), R.id.wodely_wangyou));
+	}
+
+	@Test
 	public void deleteNeedsATickThenDeletesTickedCommentsAfterConfirm() throws Exception {
 		a.deleteLayout.performClick();
 		assertEquals("亲，请先选择要删除的帖子", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		((CheckBox) row(0).findViewById(R.id.wodely_cbx)).setChecked(true);
+		assertTrue(((CheckBox) row(0).findViewById(R.id.wodely_cbx)).isChecked());
 		((CheckBox) row(1).findViewById(R.id.wodely_cbx)).setChecked(true);
 		a.deleteLayout.performClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();

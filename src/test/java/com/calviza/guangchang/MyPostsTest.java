@@ -78,6 +78,7 @@ public class MyPostsTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		((CheckBox) cell(a, 0).findViewById(R.id.wodetz_cbx)).setChecked(true);
+		assertTrue(((CheckBox) cell(a, 0).findViewById(R.id.wodetz_cbx)).isChecked());
 		((CheckBox) cell(a, 2).findViewById(R.id.wodetz_cbx)).setChecked(true);
 		a.deleteLayout.performClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
