@@ -55,24 +55,27 @@ public final class CommentFetcher
           }
           builder.append(line);
         }
+        this.result = builder.toString();
       }
       else
       {
         this.result = "f:网络获取数据失败,请检查网络设置";
       }
-      // This runs after the status check and overwrites any failure text, so a non-200 reply
-      // reaches the callback as an empty string.
-      this.result = builder.toString();
       reader.close();
-      this.connection.disconnect();
     }
     catch (IOException e)
     {
       e.printStackTrace();
       this.result = "f:找不到该网页";
     }
+    finally
+    {
+      if (this.connection != null) {
+        this.connection.disconnect();
+      }
+    }
     // The read timeout was set to 10000 above, so this test is false once a connection exists.
-    if (this.connection.getReadTimeout() > 10000)
+    if (this.connection != null && this.connection.getReadTimeout() > 10000)
     {
       this.result = "f:网络连接超时";
       this.callback.onResult2(this.requestType, this.result);

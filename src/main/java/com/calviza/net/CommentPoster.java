@@ -9,6 +9,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
+import android.net.Uri;
+
 /**
  * Thread that posts a comment through a GET request and reports the response with request type 1.
  */
@@ -37,7 +39,7 @@ public final class CommentPoster extends Thread {
 		String baseUrl = new StringBuilder(
 				String.valueOf(AppConfig.insertUrl)).append(
 				"Comment?valueId=").append(this.valueId).append("&userName=")
-				.append(this.userName).append("&tabName=comment").toString();
+				.append(Uri.encode(this.userName)).append("&tabName=comment").toString();
 		StringBuffer buff = new StringBuffer(baseUrl);
 		try {
 			// If encoding fails, the request is sent with no value parameter at all.
@@ -67,13 +69,16 @@ public final class CommentPoster extends Thread {
 			// A non-200 reply produces an empty response rather than a failure message.
 			response = builder.toString();
 			reader.close();
-			this.connection.disconnect();
 		} catch (IOException e) {
 			e.printStackTrace();
 			response = "f:找不到该网页";
+		} finally {
+			if (this.connection != null) {
+				this.connection.disconnect();
+			}
 		}
 		// The timeout is always 10000 after setup, so in practice this branch is not taken.
-		if (this.connection.getReadTimeout() > 10000) {
+		if (this.connection != null && this.connection.getReadTimeout() > 10000) {
 			response = "f:网络连接超时";
 			this.callback.onResult(this.requestType, "f:网络连接超时");
 		}

@@ -19,7 +19,7 @@ public final class FileDownloader extends Thread {
 	 */
 	String savePath = "/sdcard/Android/system_cache/";
 	String sourceUrl;
-	public boolean running = true;
+	public volatile boolean running = true;
 	String status;
 
 	public FileDownloader(DownloadListener downloadListener, String url,
@@ -55,7 +55,6 @@ public final class FileDownloader extends Thread {
 			url = new URL(sourceUrl);
 			try {
 				httpConn = (HttpURLConnection) url.openConnection();
-				is = httpConn.getInputStream();
 				fos = new FileOutputStream(file);
 				byte[] buffer = new byte[1024];
 				int ii = 0;
@@ -64,12 +63,13 @@ public final class FileDownloader extends Thread {
 					status = "f:getResponseCode error:"
 							+ httpConn.getResponseCode();
 				} else {
+					is = httpConn.getInputStream();
 					// getContentLength returns -1 when the length is unknown, and then the p ==
 					// length report never fires.
 					int length = httpConn.getContentLength();
 					int p = 0;
 					// Clearing running stops the loop between reads, and the partial file is still
-					// reported as "ok:".
+					// reported, as "f:cancelled".
 					while (running) {
 						ii++;
 						int count = is.read(buffer);
@@ -89,6 +89,9 @@ public final class FileDownloader extends Thread {
 					}
 					fos.flush();
 					status = "ok:" + file.getPath();
+					if (!running) {
+						status = "f:cancelled";
+					}
 				}
 			} catch (java.net.MalformedURLException e) {
 				e.printStackTrace(System.out);

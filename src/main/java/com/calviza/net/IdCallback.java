@@ -1,7 +1,7 @@
 package com.calviza.net;
 
 /**
- * Signals completion with only the request type, whether the upload succeeded or failed.
+ * Signals completion with the request type, or with 2 when the upload failed.
  */
 public interface IdCallback {
 	void onDone(int requestType);

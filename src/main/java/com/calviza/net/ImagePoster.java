@@ -8,6 +8,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.concurrent.atomic.AtomicReference;
 
 import android.net.Uri;
 
@@ -19,9 +20,9 @@ public final class ImagePoster
   extends Thread
 {
   /**
-   * This is shared by all instances and not synchronized, so concurrent uploads can race on it.
+   * This is shared by all instances; it is read and set in one atomic swap.
    */
-  static String lastPath = "";
+  static final AtomicReference<String> lastPath = new AtomicReference<String>("");
   IdCallback callback;
   double score;
   int imgWidth;
@@ -53,11 +54,10 @@ public final class ImagePoster
   public final void run()
   {
     // skip uploading the same file twice in a row
-    if (!lastPath.equals(this.imagePath))
+    if (!this.imagePath.equals(lastPath.getAndSet(this.imagePath)))
     {
-      // The path is recorded before the upload, so a failed upload of the same path is skipped on
-      // retry.
-      lastPath = this.imagePath;
+      // The path is recorded before the upload and cleared again if it fails, so only a failed
+      // upload of the same path is sent again on retry.
       String requestString = new StringBuilder(String.valueOf(AppConfig.insertUrl)).append("HavaImagenew?score=").append(this.score).append("&productName=").append(Uri.encode(this.productName)).append("&productSrc=").append(this.productSrc).append("&userName=").append(Uri.encode(this.userName)).append("&tabName=square&img_w=").append(this.imgWidth).append("&img_h=").append(this.imgHeight).toString();
       System.out.println(requestString);
       StringBuffer buff = new StringBuffer(requestString);
@@ -102,6 +102,8 @@ public final class ImagePoster
           buffer2.append((char)i);
         } while (true);
         output.close();
+        stream.close();
+        connection.disconnect();
         // onDone is called once on every path, including skipped and failed uploads.
         this.callback.onDone(this.requestType);
         return;
@@ -109,6 +111,9 @@ public final class ImagePoster
       catch (Exception e)
       {
         e.printStackTrace();
+        lastPath.compareAndSet(this.imagePath, "");
+        this.callback.onDone(2);
+        return;
       }
     }
     this.callback.onDone(this.requestType);

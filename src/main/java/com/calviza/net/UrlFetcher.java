@@ -49,23 +49,27 @@ public final class UrlFetcher
           }
           builder.append(line);
         }
+        this.result = builder.toString();
       }
       else
       {
         this.result = "f:网络获取数据失败,请检查网络设置";
       }
-      // This assignment replaces the failure text, so non-200 replies arrive as an empty string.
-      this.result = builder.toString();
       reader.close();
-      this.connection.disconnect();
     }
     catch (IOException e)
     {
       e.printStackTrace();
       this.result = "f:找不到该网页";
     }
+    finally
+    {
+      if (this.connection != null) {
+        this.connection.disconnect();
+      }
+    }
     // The read timeout is fixed at 10000, so this branch does not trigger after a successful open.
-    if (this.connection.getReadTimeout() > 10000)
+    if (this.connection != null && this.connection.getReadTimeout() > 10000)
     {
       this.result = "f:网络连接超时";
       this.callback.onResult(this.result, this.callbackId);

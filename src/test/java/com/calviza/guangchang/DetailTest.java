@@ -18,6 +18,9 @@ import android.widget.ListView;
 
 import com.buffer.SquareItem;
 import com.calviza.net.AppConfig;
+import com.calviza.net.CommentFetcher;
+import com.calviza.net.CommentPoster;
+import com.calviza.net.UrlFetcher;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -119,6 +122,25 @@ public class DetailTest {
 	}
 
 	@Test
+	public void commentKeepsAUserNameWithSpacesAndSigns() throws Exception {
+		int id = f.post("abcdef123456", 7, "鬼魂扫描器");
+		String[] got = new String[1];
+		new CommentPoster((type, result) -> got[0] = result, "comment", "好看", "Tom & Jerry=1 #2", id).run();
+		assertTrue(got[0], got[0].startsWith("t"));
+		assertTrue(f.get("comment/" + id + ".html").contains("\"userName\":\"Tom & Jerry=1 #2\""));
+	}
+
+	@Test
+	public void requestsToAMalformedAddressReportFText() {
+		AppConfig.selectWwwUrl = AppConfig.insertUrl = "no address/";
+		String[] got = new String[3];
+		new UrlFetcher("no address", (result, id) -> got[0] = result, 1).run();
+		new CommentFetcher((type, result) -> got[1] = result, 1).run();
+		new CommentPoster((type, result) -> got[2] = result, "comment", "好", "000000", 1).run();
+		assertEquals("[f:找不到该网页, f:找不到该网页, f:找不到该网页]", Arrays.toString(got));
+	}
+
+	@Test
 	public void likeCountsOnceThenSecondAndOppositeVotesAreRefused() throws Exception {
 		int id = f.post("abcdef123456", 7, "鬼魂扫描器");
 		xiangqing_new a = open(id, "趣图", 1);
@@ -198,6 +220,31 @@ public class DetailTest {
 		a.submitButton.performClick();
 		toast("留言成功");
 		assertEquals("第二", text(row(a.adapter, a.listView, 2), R.id.xiangqing_liuyan_txt_neirong));
+		a.commentInput.setText("第二");
+		a.submitButton.performClick();
+		assertEquals("评论内容不能重复", ShadowToast.getTextOfLatestToast());
+		assertTrue(a.submitButton.isEnabled());
+		a.commentInput.setText("");
+		a.submitButton.performClick();
+		assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+		assertTrue(a.submitButton.isEnabled());
 		downloadsAndAsksToInstall(a, a.appLayout, a.tempDir, "8.apk");
+	}
+
+	@Test
+	public void byIdSurvivesTapsBeforeItsPostLoadsAndShowsAShortUserNameWhole() throws Exception {
+		xiangqing_newid missing = Robolectric.buildActivity(xiangqing_newid.class,
+				new Intent().putExtra("valueid", 99)).setup().get();
+		missing.submitButton.performClick();
+		missing.appLayout.performClick();
+		assertFalse(missing.isFinishing());
+		missing.backButton.performClick();
+		assertTrue(missing.isFinishing());
+
+		int id = f.post("abc", 8, "鬼魂扫描器");
+		xiangqing_newid a = Robolectric.buildActivity(xiangqing_newid.class, new Intent().putExtra("valueid", id))
+				.setup().get();
+		waitFor(() -> a.adapter.getCount() == 1 && a.item != null);
+		assertEquals("abc", text(row(a.adapter, a.listView, 0), R.id.xiangqing_txt_userid));
 	}
 }

@@ -17,6 +17,7 @@ import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 
 import com.buffer.SquareItem;
 import com.calviza.net.AppConfig;
+import com.calviza.net.ImagePoster;
 
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -97,6 +98,23 @@ public class ShareTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("鬼魂扫描器", next.getStringExtra("productName"));
+		checkUploaded();
+		waitFor(() -> "同步趣图广场成功".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void failedUploadIsNotToldAsSyncedAndIsSentOnRetry() throws Exception {
+		activity.contentEdit.setText("好图");
+		f.server.stop();
+		tap(0);
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof ImagePoster) t.join(20000);
+		}
+		idle();
+		assertFalse(ShadowToast.showedToast("同步趣图广场成功"));
+		f = new SquareFixture();
+		activity.qutuCheckBox.setChecked(true);
+		tap(0);
 		checkUploaded();
 		waitFor(() -> "同步趣图广场成功".equals(ShadowToast.getTextOfLatestToast()));
 	}

@@ -27,6 +27,9 @@ public final class ViewFinder {
 	}
 
 	public final Preference findPreference(CharSequence id) {
+		if (preferenceGroup == null && preferenceActivity == null) {
+			return null;
+		}
 		return preferenceGroup == null ? preferenceActivity.findPreference(id) : preferenceGroup.findPreference(id);
 	}
 

@@ -19,7 +19,7 @@ public final class FileDownloader extends Thread {
     String url;
     DownloadCallback listener;
     String result;
-    public boolean running = true;
+    public volatile boolean running = true;
     String directory = PushUtil.cacheDir;
 
     public FileDownloader(DownloadCallback listener, String url) {
@@ -51,7 +51,6 @@ public final class FileDownloader extends Thread {
         try {
             URL urlObj = new URL(url);
             connection = (HttpURLConnection) urlObj.openConnection();
-            InputStream in = connection.getInputStream();
             fos = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int reader;
@@ -60,6 +59,7 @@ public final class FileDownloader extends Thread {
             if (connection.getResponseCode() >= 400) {
                 result = "f:getResponseCode error:" + connection.getResponseCode();
             } else {
+                InputStream in = connection.getInputStream();
                 int totalLength = connection.getContentLength();
                 int count = 0;
                 while (running) {
@@ -81,6 +81,9 @@ public final class FileDownloader extends Thread {
                 }
                 fos.flush();
                 result = "ok:" + file.getPath();
+                if (!running) {
+                    result = "f:cancelled";
+                }
             }
         } catch (MalformedURLException e) {
             e.printStackTrace(System.out);

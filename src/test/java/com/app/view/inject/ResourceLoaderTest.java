@@ -61,5 +61,6 @@ public class ResourceLoaderTest {
 		}
 		assertSame(root.findViewById(R.id.pull_to_refresh_text), holder.label);
 		assertEquals("鬼魂扫描器", holder.name);
+		assertNull(finder.findPreference("name"));
 	}
 }

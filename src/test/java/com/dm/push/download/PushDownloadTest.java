@@ -116,6 +116,25 @@ public class PushDownloadTest {
 	}
 
 	@Test
+	public void cancelledDownloadGivesFText() throws Exception {
+		PushUtil.cacheDir = tmp.getRoot() + "/push/";
+		final String[] got = new String[1];
+		final FileDownloader[] d = new FileDownloader[1];
+		d[0] = new FileDownloader(new DownloadCallback() {
+			public void onProgress(int total, int downloaded) {
+				d[0].running = false;
+			}
+
+			public void onComplete(String result) {
+				got[0] = result;
+			}
+		}, base + "files/app.apk");
+		d[0].start();
+		d[0].join(20000);
+		assertTrue(got[0], got[0].startsWith("f:"));
+	}
+
+	@Test
 	public void downloadFailureGivesFText() throws Exception {
 		PushUtil.cacheDir = tmp.getRoot() + "/push/";
 		assertTrue(download(base + "files/gone.apk", new ArrayList<int[]>()).startsWith("f:"));
