@@ -77,7 +77,8 @@ public class SquareHomeTest {
 	}
 
 	static View page(MainActivity a, int position) {
-		return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position)
+		return a.getSupportFragmentManager().findFragmentById(R.id.content_frame).getChildFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position)
 				.getView();
 	}
 
@@ -201,7 +202,8 @@ public class SquareHomeTest {
 		seed(1, 1);
 		start(null);
 		MainActivity b = started.get(0).recreate().get();
-		waitFor(() -> feed(page(b, 0)).getCount() == 1 && feed(page(b, 1)).getCount() == 1);
+		loaded(b, 0, 1);
+		loaded(b, 1, 1);
 	}
 
 	@Test

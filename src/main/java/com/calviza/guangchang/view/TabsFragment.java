@@ -35,8 +35,8 @@ public final class TabsFragment extends Fragment
     TabHolder holder = new TabHolder(this);
     holder.indicator = ((TabPageIndicator)view.findViewById(R.id.tabpagerindicator));
     holder.viewPager = ((ViewPager)view.findViewById(R.id.viewpager));
-    // Uses the activity's fragment manager, not the child manager.
-    TabPagerAdapter adapter = new TabPagerAdapter(this, getFragmentManager());
+    // The pages belong to this fragment, so they go with it when the activity is recreated.
+    TabPagerAdapter adapter = new TabPagerAdapter(this, getChildFragmentManager());
     holder.viewPager.setAdapter(adapter);
     holder.indicator.setViewPager(holder.viewPager);
     return view;
