@@ -77,7 +77,7 @@ final class CameraHolder
         Camera camera1 = null;
         try{
           // Failures are swallowed and yield null; startPreview then skips the preview.
-          camera1 = activity.cameraFactory.a(i);
+          camera1 = activity.cameraFactory.openCamera(i);
         }catch (Exception e){
           e.printStackTrace();
         }
@@ -109,14 +109,14 @@ final class CameraHolder
         camera.setParameters(parameters);
 
 
-        jp.co.cyberagent.android.gpuimage.a_2 camera_factory;
+        jp.co.cyberagent.android.gpuimage.CameraHelper camera_factory;
         int id;
         new_ghost_main ghost_main1;
         int factor;
-        jp.co.cyberagent.android.gpuimage.c info;
+        jp.co.cyberagent.android.gpuimage.CameraHelper.CameraInfo2 info;
         int previewDegree;
 
-        jp.co.cyberagent.android.gpuimage.c info0;
+        jp.co.cyberagent.android.gpuimage.CameraHelper.CameraInfo2 info0;
         boolean isFlip;
 
         camera_factory = activity.cameraFactory;
@@ -142,18 +142,18 @@ final class CameraHolder
             break;
         }
 
-        info = new jp.co.cyberagent.android.gpuimage.c();
-        camera_factory.a(id,info);
+        info = new jp.co.cyberagent.android.gpuimage.CameraHelper.CameraInfo2();
+        camera_factory.getCameraInfo(id,info);
         // Facing value 1 is handled additively, others subtractively; e.g. sensor 90, display 90
         // gives 180 for facing 1 and 0 otherwise, with +360 keeping the result non-negative.
-        if(info.a == 1)
-            previewDegree = (factor + info.b) % 360;
+        if(info.facing == 1)
+            previewDegree = (factor + info.orientation) % 360;
         else
-            previewDegree = ((info.b - factor) + 360) % 360;
+            previewDegree = ((info.orientation - factor) + 360) % 360;
 
-        info0 = new jp.co.cyberagent.android.gpuimage.c();
-        activity.cameraFactory.a(cameraId ,info0);
-        if(info0.a == 1)
+        info0 = new jp.co.cyberagent.android.gpuimage.CameraHelper.CameraInfo2();
+        activity.cameraFactory.getCameraInfo(cameraId ,info0);
+        if(info0.facing == 1)
         {
             isFlip = true;
         } else
@@ -163,7 +163,7 @@ final class CameraHolder
         }
 
         // Facing value 1 also mirrors the preview.
-        activity.gpuRenderer.a(camera, previewDegree, isFlip);
+        activity.gpuRenderer.setUpCamera(camera, previewDegree, isFlip);
         
     }
 

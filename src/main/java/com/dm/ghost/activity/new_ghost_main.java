@@ -35,7 +35,7 @@ import java.util.Random;
 
 public class new_ghost_main extends Activity {
 	private long clkTime;//点击返回键的时间
-	jp.co.cyberagent.android.gpuimage.a_2 cameraFactory;
+	jp.co.cyberagent.android.gpuimage.CameraHelper cameraFactory;
 	public static int screenHeight, screenWidth;//屏幕的大小
 	public static Bitmap help1,ghost_bj, fy1, ghost_xuanzhuan_saomiao,
 			ghost_xuanzhuan_biaopan, arrow_right, arrow_left, ghost_zhizhen,
@@ -65,7 +65,7 @@ public class new_ghost_main extends Activity {
 	SensorManager sensorManager;
 	Boolean isRegister;//是否注册
 	Random random = new Random();
-	jp.co.cyberagent.android.gpuimage.f gpuRenderer;
+	jp.co.cyberagent.android.gpuimage.GPUImage gpuRenderer;
 	private CameraHolder camera;
 	Visualizer mVisualizer;
 	int soundIndex = 0;
@@ -262,9 +262,9 @@ public class new_ghost_main extends Activity {
 		// mudan starts from the stored "help" value, so the help overlay shows only while that
 		// value is 0.
 		mudan = getSharedPreferences("bdGhost", Context.MODE_PRIVATE).getInt("help", 0);
-		gpuRenderer = new jp.co.cyberagent.android.gpuimage.f(this);
-		gpuRenderer.a((GLSurfaceView) findViewById(R.id.surfaceView));
-		cameraFactory = new jp.co.cyberagent.android.gpuimage.a_2(this);
+		gpuRenderer = new jp.co.cyberagent.android.gpuimage.GPUImage(this);
+		gpuRenderer.setGLSurfaceView((GLSurfaceView) findViewById(R.id.surfaceView));
+		cameraFactory = new jp.co.cyberagent.android.gpuimage.CameraHelper(this);
 		camera = new CameraHolder(this, (byte) 0);
         
         v=new UserView(this);

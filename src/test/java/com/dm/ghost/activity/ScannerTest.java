@@ -351,10 +351,10 @@ public class ScannerTest {
 	public void aCameraThatWillNotOpenLeavesTheScannerRunningUntilItOpensAgain() throws Exception {
 		start();
 		controller.pause();
-		jp.co.cyberagent.android.gpuimage.a_2 cameras = a.cameraFactory;
-		a.cameraFactory = new jp.co.cyberagent.android.gpuimage.a_2(a) {
+		jp.co.cyberagent.android.gpuimage.CameraHelper cameras = a.cameraFactory;
+		a.cameraFactory = new jp.co.cyberagent.android.gpuimage.CameraHelper(a) {
 			@Override
-			public Camera a(int id) {
+			public Camera openCamera(int id) {
 				throw new RuntimeException("in use by another app");
 			}
 		};
