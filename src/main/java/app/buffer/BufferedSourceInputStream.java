@@ -17,7 +17,7 @@ final class BufferedSourceInputStream extends InputStream {
 		}
 		// The buffer size is a long, so it is clamped to Integer.MAX_VALUE before the cast; any
 		// buffered bytes beyond that are not reported.
-		return (int)Math.min(source.buffer.size, 2147483647L);
+		return (int)Math.min(source.buffer.size, Integer.MAX_VALUE);
 	}
 
 	@Override
@@ -38,18 +38,18 @@ final class BufferedSourceInputStream extends InputStream {
 	}
 
 	@Override
-	public final int read(byte[] bs, int offset, int byteCount) throws IOException {
+	public final int read(byte[] sink, int offset, int byteCount) throws IOException {
 		if (source.closed) {
 			throw new IOException("closed");
 		}
-		Util.checkOffsetAndCount(bs.length, offset, byteCount);
+		Util.checkOffsetAndCount(sink.length, offset, byteCount);
 		// At most one upstream read of up to 2048 bytes happens per call, so the result can be
 		// shorter than byteCount even before end of stream.
 		if (source.buffer.size == 0L && source.upstream.read(source.buffer, 2048L) == -1L) {
 			return -1;
 		}
 		// Only bytes already in the buffer are copied, never more than byteCount.
-		return source.buffer.read(bs, offset, byteCount);
+		return source.buffer.read(sink, offset, byteCount);
 	}
 
 	@Override

@@ -20,11 +20,11 @@ public final class AppLog {
 	/**
 	 * 格式化调用堆栈元素
 	 */
-	private static String formatCaller(StackTraceElement e) {
-		String cn = e.getClassName();
+	private static String formatCaller(StackTraceElement caller) {
+		String cn = caller.getClassName();
 		// Class.method(L:10)
 		cn = String.format("%s.%s(L:%d)", cn.substring(cn.lastIndexOf(".") + 1),
-				e.getMethodName(), e.getLineNumber());
+				caller.getMethodName(), caller.getLineNumber());
 		if (!TextUtils.isEmpty(tag)) {
 			cn = tag + ":" + cn;
 		}
@@ -33,11 +33,11 @@ public final class AppLog {
 
 	public static void debug(String msg) {
 		if (debugEnabled) {
-			StackTraceElement e = DeviceUtils.getCallerElement();
-			String cn = formatCaller(e);
+			StackTraceElement caller = DeviceUtils.getCallerElement();
+			String callerTag = formatCaller(caller);
 			// LogSink 没有回调方法，设置了它时不输出日志
 			if (sink == null) {
-				Log.d(cn, msg);
+				Log.d(callerTag, msg);
 			}
 		}
 	}
@@ -45,10 +45,10 @@ public final class AppLog {
 	public static void error(String msg, Throwable e) {
 		if (errorEnabled) {
 			StackTraceElement caller = DeviceUtils.getCallerElement();
-			String cn = formatCaller(caller);
+			String callerTag = formatCaller(caller);
 			// LogSink 没有回调方法，设置了它时不输出日志
 			if (sink == null) {
-				Log.e(cn, msg, e);
+				Log.e(callerTag, msg, e);
 			}
 		}
 	}

@@ -16,9 +16,9 @@ public final class DeviceUtils {
 		long available = -1l;
 		try {
 			StatFs stat = new StatFs(dest.getPath());
-			long block = stat.getBlockSize();
-			long avaiBlock = stat.getAvailableBlocks();
-			available = block * avaiBlock;
+			long blockSize = stat.getBlockSize();
+			long availableBlocks = stat.getAvailableBlocks();
+			available = blockSize * availableBlocks;
 		} catch (Throwable e) {
 			AppLog.error(e.getMessage(), e);
 		}
@@ -29,13 +29,13 @@ public final class DeviceUtils {
 	 * 获取调用者的堆栈元素，用于日志处理
 	 */
 	public static StackTraceElement getCallerElement() {
-		StackTraceElement[] sts = Thread.currentThread().getStackTrace();
-		return sts[4];
+		StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+		return stackTrace[4];
 	}
 
 	private static SSLSocketFactory sslSocketFactory;
 
-	public static void trustAllHttps() {
+	public static void useDefaultHttpsTrust() {
 		/* 使用平台默认的证书校验创建ssl请求 */
 		if (sslSocketFactory == null) {
 			SSLContext sslContext;

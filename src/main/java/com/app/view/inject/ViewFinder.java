@@ -22,7 +22,7 @@ public final class ViewFinder {
 	}
 
 	public final Context getContext() {
-		return view != null ? view.getContext() : activity != null ? (Context) activity
+		return view != null ? view.getContext() : activity != null ? activity
 				: (preferenceActivity != null ? preferenceActivity : null);
 	}
 

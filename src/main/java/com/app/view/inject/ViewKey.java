@@ -8,10 +8,10 @@ public final class ViewKey {
 	public final boolean equals(Object o) {
 		boolean check = this == o;
 		if (!check && o instanceof ViewKey) {
-			ViewKey co = (ViewKey) o;
-			check = this.parentId == co.parentId;
+			ViewKey other = (ViewKey) o;
+			check = this.parentId == other.parentId;
 			if (check) {
-				check = this.viewId == null ? co.viewId == null : this.viewId.equals(co.viewId);
+				check = this.viewId == null ? other.viewId == null : this.viewId.equals(other.viewId);
 			}
 		}
 		return check;

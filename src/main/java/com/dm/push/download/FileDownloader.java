@@ -31,8 +31,8 @@ public final class FileDownloader extends Thread {
     @Override
     public final void run() {
         HttpURLConnection connection = null;
-        String[] str = url.split("/");
-        String fileName = str[str.length - 1];
+        String[] urlParts = url.split("/");
+        String fileName = urlParts[urlParts.length - 1];
 
         File dir = new File(directory);
         if (!dir.exists()) {
@@ -53,7 +53,7 @@ public final class FileDownloader extends Thread {
             connection = (HttpURLConnection) urlObj.openConnection();
             fos = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
-            int reader;
+            int bytesRead;
             int sum = 0;
             connection.connect();
             if (connection.getResponseCode() >= 400) {
@@ -64,10 +64,10 @@ public final class FileDownloader extends Thread {
                 int count = 0;
                 while (running) {
                     count += 1;
-                    reader = in.read(buffer);
-                    if (reader >= 0) {
-                        fos.write(buffer, 0, reader);
-                        sum += reader;
+                    bytesRead = in.read(buffer);
+                    if (bytesRead >= 0) {
+                        fos.write(buffer, 0, bytesRead);
+                        sum += bytesRead;
                         if (count == 200) {
                             count = 0;
                             listener.onProgress(totalLength, sum);

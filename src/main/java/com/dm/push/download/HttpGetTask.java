@@ -47,7 +47,7 @@ public final class HttpGetTask extends Thread{
 
         this.url = url + "?" + param;
         this.listener = listener;
-        PushUtil.logDebug(this.url+"");
+        PushUtil.logDebug(this.url);
     }
 
     @Override
@@ -65,14 +65,14 @@ public final class HttpGetTask extends Thread{
 
             StringBuffer sb = new StringBuffer();
             in = new BufferedReader(new InputStreamReader(urlCon.getInputStream(), "UTF-8"));
-            if (urlCon.getResponseCode() == 200) {
-                String tmp = "";
+            if (urlCon.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                String line = "";
                 while (true) {
-                    tmp = in.readLine();
-                    if (tmp == null)
+                    line = in.readLine();
+                    if (line == null)
                         break;
                     else
-                        sb.append(tmp);
+                        sb.append(line);
                 }
                 result = sb.toString();
             } else {
@@ -116,14 +116,14 @@ public final class HttpGetTask extends Thread{
                 StringBuffer sb = new StringBuffer();
                 in2 = new BufferedReader(new InputStreamReader(
                         urlCon2.getInputStream(), "UTF-8"));
-                if (urlCon2.getResponseCode() == 200) {
-                    String tmp = "";
+                if (urlCon2.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    String line = "";
                     while (true) {
-                        tmp = in2.readLine();
-                        if (tmp == null)
+                        line = in2.readLine();
+                        if (line == null)
                             break;
                         else
-                            sb.append(tmp);
+                            sb.append(line);
                     }
                     result = sb.toString();
                 } else {
