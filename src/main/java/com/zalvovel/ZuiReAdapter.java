@@ -61,11 +61,11 @@ public final class ZuiReAdapter extends BaseAdapter implements
 		this.context = context;
 		this.productName = productName;
 		imageLoader = new ImageLoader(context);
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+		DisplayMetrics displayMetrics = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay()
-				.getMetrics(localDisplayMetrics);
-		screenHeight = localDisplayMetrics.heightPixels;
-		screenWidth = localDisplayMetrics.widthPixels;
+				.getMetrics(displayMetrics);
+		screenHeight = displayMetrics.heightPixels;
+		screenWidth = displayMetrics.widthPixels;
 		likePrefs = context.getSharedPreferences("zan", 0);
 		unlikePrefs = context.getSharedPreferences("cai", 0);
 		likeEditor = this.context.getSharedPreferences("zan", 0).edit();
@@ -80,18 +80,18 @@ public final class ZuiReAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
+	public final Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
+	public final long getItemId(int position) {
 		return 0L;
 	}
 
 	@Override
-	public final View getView(int paramInt, View view,
-			ViewGroup paramViewGroup) {
+	public final View getView(int position, View view,
+			ViewGroup parent) {
 	
 		ZuiReHolder zuireholder;
 		if (view == null) {
@@ -118,14 +118,13 @@ public final class ZuiReAdapter extends BaseAdapter implements
 
 		// Each cell is a square of half the screen width minus 10 px; e.g. 1080 px wide gives 530
 		// x 530.
-		RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				(ZuiReAdapter.this.screenWidth / 2) - 10,
 				(ZuiReAdapter.this.screenWidth / 2) - 10);
-		// Rule 14 with -1 centres the cell horizontally.
-		rl.addRule(14, -1);
-		zuireholder.layout.setLayoutParams(rl);
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		zuireholder.layout.setLayoutParams(params);
 
-		currentItem = items.get(paramInt);
+		currentItem = items.get(position);
 		String photo = currentItem.getImageUrl();
 		String avatar = currentItem.getAvatar();
 		String zan = currentItem.getZan();
@@ -168,48 +167,48 @@ public final class ZuiReAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// A missing per-user total counts as 0.
-		Map<String, ?> localMap = userPrefs.getAll();
+		Map<String, ?> userValues = userPrefs.getAll();
 		// A throwaway holder used only to hold the count view taken from the tag.
 		ZuiReHolder zuireHolder = new ZuiReHolder();
-		SquareItem currentItem1 = (SquareItem) paramView.getTag(R.id.c_list);
-		switch ((Integer) paramView.getTag()) {
+		SquareItem clickedItem = (SquareItem) view.getTag(R.id.c_list);
+		switch ((Integer) view.getTag()) {
 		case 2:
-			Intent localIntent = new Intent(context, xiangqing_new.class);
-			Bundle localBundle = new Bundle();
-			localBundle.putSerializable("square", currentItem1);
-			localIntent.putExtras(localBundle);
-			context.startActivity(localIntent);
+			Intent intent = new Intent(context, xiangqing_new.class);
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("square", clickedItem);
+			intent.putExtras(bundle);
+			context.startActivity(intent);
 			break;
 		case 1:
-			int currentId = currentItem1.getId();
-			zuireHolder.likeCount = ((TextView) paramView
+			int currentId = clickedItem.getId();
+			zuireHolder.likeCount = ((TextView) view
 					.getTag(R.id.c_likecount));
-			Boolean islike = (Boolean) paramView.getTag(R.id.c_islike);
+			Boolean islike = (Boolean) view.getTag(R.id.c_islike);
 			if (islike == true) {
 				// The dislike flag is read from this same button, since this layout keeps it
 				// there.
-				if ((Boolean) paramView.getTag(R.id.c_isunlike) == true) {
-					String str;
-					int i;
+				if ((Boolean) view.getTag(R.id.c_isunlike) == true) {
+					String countText;
+					int oldCount;
 					int likes_count;
 
 					new RatingSubmitter("square", currentId, "zan").start();
-					paramView.setTag(R.id.c_islike, Boolean.valueOf(false));
-					str = zuireHolder.likeCount.getText()+ "";
+					view.setTag(R.id.c_islike, Boolean.valueOf(false));
+					countText = zuireHolder.likeCount.getText()+ "";
 					// The on-screen count must be a plain integer or parseInt throws.
-					i = Integer.parseInt(str);
-					likes_count = i + 1;
+					oldCount = Integer.parseInt(countText);
+					likes_count = oldCount + 1;
 					zuireHolder.likeCount.setText(likes_count+ "");
-					currentItem1.setLikeCount(likes_count);
+					clickedItem.setLikeCount(likes_count);
 					notifyDataSetChanged();
-					int gonggov = 0;
-					if (localMap.get("user_ljdl") != null) {
-						gonggov = ((Integer) localMap.get("user_ljdl"))
+					int likeTotal = 0;
+					if (userValues.get("user_ljdl") != null) {
+						likeTotal = ((Integer) userValues.get("user_ljdl"))
 								.intValue();
 					}
-					userEditor.putInt("user_ljdl", gonggov + 1);
+					userEditor.putInt("user_ljdl", likeTotal + 1);
 					userEditor.commit();
 					// Recording the like removes any dislike record for the same id, so the two
 					// files stay exclusive.
@@ -217,8 +216,8 @@ public final class ZuiReAdapter extends BaseAdapter implements
 					likeEditor.commit();
 					unlikeEditor.remove(currentId + "");
 					unlikeEditor.commit();
-					String str1 = AppConfig.phrasesB[((int) (Math.random() * AppConfig.phrasesB.length))];
-					Toast.makeText(this.context, str1, 1).show();
+					String phrase = AppConfig.likePhrases[((int) (Math.random() * AppConfig.likePhrases.length))];
+					Toast.makeText(this.context, phrase, Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(this.context, "亲,已经踩过了,不能顶了哦!",
 							Toast.LENGTH_LONG).show();
@@ -232,14 +231,14 @@ public final class ZuiReAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
-		Intent localIntent = new Intent(this.context, xiangqing_new.class);
-		Bundle localBundle = new Bundle();
-		localBundle.putSerializable("square", this.items.get(paramInt));
-		localBundle.putString("productname", this.productName);
-		localIntent.putExtras(localBundle);
-		this.context.startActivity(localIntent);
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
+		Intent intent = new Intent(this.context, xiangqing_new.class);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("square", this.items.get(position));
+		bundle.putString("productname", this.productName);
+		intent.putExtras(bundle);
+		this.context.startActivity(intent);
 	}
 
 }

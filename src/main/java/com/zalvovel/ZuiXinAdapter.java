@@ -62,11 +62,11 @@ public final class ZuiXinAdapter extends BaseAdapter implements
 		this.context = context;
 		this.productName = productName;
 		imageLoader = new ImageLoader(context);
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+		DisplayMetrics displayMetrics = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay()
-				.getMetrics(localDisplayMetrics);
-		screenHeight = localDisplayMetrics.heightPixels;
-		screenWidth = localDisplayMetrics.widthPixels;
+				.getMetrics(displayMetrics);
+		screenHeight = displayMetrics.heightPixels;
+		screenWidth = displayMetrics.widthPixels;
 		// The "zan" and "cai" files hold one key per item id that was liked or disliked; whether a
 		// key is present sets the button state.
 		likePrefs = context.getSharedPreferences("zan", 0);
@@ -87,20 +87,20 @@ public final class ZuiXinAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
+	public final Object getItem(int position) {
 		// Returns null and id 0; clicks read the item from the view tags or the items list
 		// instead.
 		return null;
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
+	public final long getItemId(int position) {
 		return 0L;
 	}
 
 	@Override
-	public final View getView(int paramInt, View view,
-			ViewGroup paramViewGroup) {
+	public final View getView(int position, View view,
+			ViewGroup parent) {
 		ZuiXinHolder zuixinholder;
 		// Views are recycled, so every tag and listener below must be set again on each call, or a
 		// reused row would act on its previous item.
@@ -137,13 +137,12 @@ public final class ZuiXinAdapter extends BaseAdapter implements
 			zuixinholder = (ZuiXinHolder) view.getTag();
 		}
 		// The image area is a square as wide as the screen.
-		RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				ZuiXinAdapter.this.screenWidth, ZuiXinAdapter.this.screenWidth);
-		// Rule 14 with -1 centres the view horizontally (CENTER_HORIZONTAL, TRUE).
-		rl.addRule(14, -1);
-		zuixinholder.layout.setLayoutParams(rl);
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		zuixinholder.layout.setLayoutParams(params);
 
-		currentItem = ((SquareItem) items.get(paramInt));
+		currentItem = items.get(position);
 		String photo = currentItem.getImageUrl();
 		String avatar = currentItem.getAvatar();
 		String zan = currentItem.getZan();
@@ -212,59 +211,58 @@ public final class ZuiXinAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Map<String, ?> localMap = userPrefs.getAll();
+	public final void onClick(View view) {
+		Map<String, ?> userValues = userPrefs.getAll();
 		// A new holder is only scratch storage for the views pulled from the tags; it is never
 		// attached to a view.
 		ZuiXinHolder zuixinholder = new ZuiXinHolder();
-		SquareItem currentItem1 = (SquareItem) paramView.getTag(R.id.c_list);
+		SquareItem clickedItem = (SquareItem) view.getTag(R.id.c_list);
 		// Unboxing fails if the view has no Integer tag; only views set up in getView carry this
 		// listener.
-		switch ((Integer) paramView.getTag()) {
+		switch ((Integer) view.getTag()) {
 
 		case 3:
-			Intent localIntent = new Intent(context, xiangqing_new.class);
-			Bundle localBundle = new Bundle();
-			localBundle.putSerializable("square", currentItem1);
-			localIntent.putExtras(localBundle);
-			context.startActivity(localIntent);
+			Intent intent = new Intent(context, xiangqing_new.class);
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("square", clickedItem);
+			intent.putExtras(bundle);
+			context.startActivity(intent);
 			break;
 
 		case 1:
-			int currentId = currentItem1.getId();
-			zuixinholder.likeCount = ((TextView) paramView
+			int currentId = clickedItem.getId();
+			zuixinholder.likeCount = ((TextView) view
 					.getTag(R.id.c_likecount));
-			Boolean islike = (Boolean) paramView.getTag(R.id.c_islike);
-			zuixinholder.unlikeButton = ((LinearLayout) paramView
+			Boolean islike = (Boolean) view.getTag(R.id.c_islike);
+			zuixinholder.unlikeButton = ((LinearLayout) view
 					.getTag(R.id.c_like_ll));
 			// Voting goes ahead only when this item has not been liked and the paired dislike
 			// button still allows voting.
 			if (islike == true) {
 				if ((Boolean) zuixinholder.unlikeButton
 						.getTag(R.id.c_isunlike) == true) {
-					String str;
-					int i;
+					String countText;
+					int oldCount;
 					int likes_count;
 					new RatingSubmitter("square", currentId, "zan").start();
-					paramView.setTag(R.id.c_islike, Boolean.valueOf(false));
-					str = zuixinholder.likeCount.getText()+"";
+					view.setTag(R.id.c_islike, Boolean.valueOf(false));
+					countText = zuixinholder.likeCount.getText()+"";
 					// Parses the count shown on screen, so it must hold a plain integer or
 					// parseInt throws.
-					i = Integer.parseInt(str);
-					likes_count =i+1;
+					oldCount = Integer.parseInt(countText);
+					likes_count =oldCount+1;
 					zuixinholder.likeCount.setText(likes_count+"");
-					currentItem1.setLikeCount(likes_count);
+					clickedItem.setLikeCount(likes_count);
 					notifyDataSetChanged();
-					int gonggov = 0;
+					int likeTotal = 0;
 					// Keeps a total of likes per user; a missing key counts as 0.
-					if (localMap
+					if (userValues
 							.get("user_ljdl") != null) {
-						gonggov = ((Integer) localMap
+						likeTotal = ((Integer) userValues
 								.get("user_ljdl")).intValue();
 					}
-					int gong = gonggov+1;
 					userEditor.putInt("user_ljdl",
-							gong);
+							likeTotal + 1);
 					userEditor.commit();
 					// Storing a like removes any dislike record, so the two files never both mark
 					// the same id.
@@ -273,8 +271,8 @@ public final class ZuiXinAdapter extends BaseAdapter implements
 					unlikeEditor.remove(currentId+"");
 					unlikeEditor.commit();
 					// Math.random() is below 1, so the index stays inside the array.
-					String str1 = AppConfig.phrasesB[((int) (Math.random() * AppConfig.phrasesB.length))];
-					Toast.makeText(this.context, str1, 1).show();
+					String phrase = AppConfig.likePhrases[((int) (Math.random() * AppConfig.likePhrases.length))];
+					Toast.makeText(this.context, phrase, Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(
 							this.context,
@@ -287,72 +285,72 @@ public final class ZuiXinAdapter extends BaseAdapter implements
 			break;
 		case 2:
 
-			int currentId1 = currentItem1.getId();
-			zuixinholder.unlikeCount = ((TextView) paramView
+			int dislikeItemId = clickedItem.getId();
+			zuixinholder.unlikeCount = ((TextView) view
 					.getTag(R.id.c_unlikecount));
-			boolean isdislike = (Boolean) paramView
+			boolean isdislike = (Boolean) view
 					.getTag(R.id.c_isunlike);
-			zuixinholder.likeButton = ((LinearLayout) paramView
+			zuixinholder.likeButton = ((LinearLayout) view
 					.getTag(R.id.c_unlike_ll));
 			if (isdislike == true) {
 				if ((Boolean) zuixinholder.likeButton
 						.getTag(R.id.c_islike) == true) {
-					String textstr = zuixinholder.unlikeCount
+					String countText = zuixinholder.unlikeCount
 							.getText()
 							+ "";
-					int i1 = Integer.parseInt(textstr);
-					int dislike = i1 + 1;
+					int oldCount = Integer.parseInt(countText);
+					int dislike = oldCount + 1;
 					zuixinholder.unlikeCount
 							.setText(dislike+"");
-					new RatingSubmitter("square",currentId1, "cai").start();
-					currentItem1.setUnlikeCount(dislike);
+					new RatingSubmitter("square",dislikeItemId, "cai").start();
+					clickedItem.setUnlikeCount(dislike);
 					notifyDataSetChanged();
-					paramView
+					view
 							.setTag(R.id.c_isunlike, Boolean.valueOf(false));
-					int caigov = 0;
-					if (localMap
+					int dislikeTotal = 0;
+					if (userValues
 							.get("user_ljcl") != null) {
-						caigov = ((Integer) localMap
+						dislikeTotal = ((Integer) userValues
 								.get("user_ljcl")).intValue();
 					}
 					userEditor.putInt("user_ljcl",
-							caigov + 1);
+							dislikeTotal + 1);
 					userEditor.commit();
-					unlikeEditor.putString(currentId1+ "",
+					unlikeEditor.putString(dislikeItemId+ "",
 							zuixinholder.unlikeCount.getText()+"");
 					unlikeEditor.commit();
-					likeEditor.remove(currentId1+"");
+					likeEditor.remove(dislikeItemId+"");
 					likeEditor.commit();
-					String st = AppConfig.phrasesA[((int) (Math.random() * AppConfig.phrasesA.length))];
-					Toast.makeText(this.context, st, 1).show();
+					String phrase = AppConfig.unlikePhrases[((int) (Math.random() * AppConfig.unlikePhrases.length))];
+					Toast.makeText(this.context, phrase, Toast.LENGTH_LONG).show();
 				} else {
-					Toast.makeText(this.context, "已经顶过了,不能踩了哦!", 1)
+					Toast.makeText(this.context, "已经顶过了,不能踩了哦!", Toast.LENGTH_LONG)
 							.show();
 				}
 			} else {
 				// Resets the dislike flag on the like button view, not on this button.
 				zuixinholder.likeButton
 						.setTag(R.id.c_isunlike, Boolean.valueOf(true));
-				Toast.makeText(this.context, "亲,已经踩过了不能在踩哦!", 1)
+				Toast.makeText(this.context, "亲,已经踩过了不能在踩哦!", Toast.LENGTH_LONG)
 						.show();
 			}
 			break;
 		case 4:
-			AppConfig.shareImage(this.context, currentItem1);
+			AppConfig.shareImage(this.context, clickedItem);
 			break;
 
 		}
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-      Intent localIntent = new Intent(this.context, xiangqing_new.class);
-      Bundle localBundle = new Bundle();
-      localBundle.putSerializable("square", this.items.get(paramInt));
-      localBundle.putString("productname", this.productName);
-      localIntent.putExtras(localBundle);
-      this.context.startActivity(localIntent);
+      Intent intent = new Intent(this.context, xiangqing_new.class);
+      Bundle bundle = new Bundle();
+      bundle.putSerializable("square", this.items.get(position));
+      bundle.putString("productname", this.productName);
+      intent.putExtras(bundle);
+      this.context.startActivity(intent);
     }
 
 }

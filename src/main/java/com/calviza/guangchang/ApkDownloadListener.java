@@ -52,8 +52,8 @@ final class ApkDownloadListener extends com.net.DownloadListener {
 	public final void onFinished(String localPath) {
 		if (localPath.startsWith("ok:")) {
 			localPath = localPath.substring(3);
-			String[] ws = url.split("/");
-			localPath = ws[ws.length - 1];
+			String[] parts = url.split("/");
+			localPath = parts[parts.length - 1];
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.parse("file://" + clickListener.activity.tempDir + "/" + localPath),
 					"application/vnd.android.package-archive");

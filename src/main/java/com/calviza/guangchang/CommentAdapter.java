@@ -287,14 +287,14 @@ final class CommentAdapter extends BaseAdapter implements View.OnClickListener {
 					activity.item.setUnlikeCount(count);
 					notifyDataSetChanged();
 					v.setTag(R.id.c_isunlike, false);
-					int j;
+					int total;
 					if (all.get("user_ljcl") != null) {
-						j = (int) all.get("user_ljcl") + 1;
+						total = (int) all.get("user_ljcl") + 1;
 					} else {
-						j = 1;
+						total = 1;
 					}
 
-					activity.userEditor.putInt("user_ljcl", j);
+					activity.userEditor.putInt("user_ljcl", total);
 					activity.userEditor.commit();
 					activity.caiEditor.putString(id + "",
 							holder.unlikeCount.getText() + "");
@@ -302,7 +302,7 @@ final class CommentAdapter extends BaseAdapter implements View.OnClickListener {
 					activity.zanEditor.remove(id + "");
 					activity.zanEditor.commit();
 
-					String toast = AppConfig.phrasesA[(int) (Math.random() * AppConfig.phrasesA.length)];
+					String toast = AppConfig.unlikePhrases[(int) (Math.random() * AppConfig.unlikePhrases.length)];
 					Toast.makeText(activity, toast, Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(activity, "已经顶过了,不能踩了哦!",
@@ -331,13 +331,13 @@ final class CommentAdapter extends BaseAdapter implements View.OnClickListener {
 					holder.likeCount.setText(count + "");
 					activity.item.setLikeCount(count);
 					notifyDataSetChanged();
-					int j;
+					int total;
 					if (all.get("user_ljdl") != null) {
-						j = (int) all.get("user_ljdl") + 1;
+						total = (int) all.get("user_ljdl") + 1;
 					} else {
-						j = 1;
+						total = 1;
 					}
-					activity.userEditor.putInt("user_ljdl", j);
+					activity.userEditor.putInt("user_ljdl", total);
 					activity.userEditor.commit();
 					activity.zanEditor.putString(id + "",
 							holder.likeCount.getText() + "");
@@ -345,7 +345,7 @@ final class CommentAdapter extends BaseAdapter implements View.OnClickListener {
 					activity.caiEditor.remove(id + "");
 					activity.caiEditor.commit();
 
-					String toast = AppConfig.phrasesB[(int) (Math.random() * AppConfig.phrasesB.length)];
+					String toast = AppConfig.likePhrases[(int) (Math.random() * AppConfig.likePhrases.length)];
 					Toast.makeText(activity, toast, Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(activity, "亲,已经踩过了,不能顶了哦!",

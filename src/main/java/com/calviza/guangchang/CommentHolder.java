@@ -11,9 +11,9 @@ final class CommentHolder {
 	 * A new holder is made per row and per click. It only groups views, and the adapter reference
 	 * is not read here.
 	 */
-	final CommentAdapter2 adapter;
+	final DetailByIdAdapter adapter;
 	
-	CommentHolder(CommentAdapter2 adapter) {
+	CommentHolder(DetailByIdAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

@@ -41,14 +41,14 @@ final class CommentListAdapter extends BaseAdapter implements View.OnClickListen
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		View viewTemp=null;
-		 viewTemp=LayoutInflater.from(activity).inflate(R.layout.wode_liuyan_item, null);
-		CommentViewHolder2 holder=new CommentViewHolder2(this);
-		holder.userLabel=(TextView)viewTemp.findViewById(R.id.wodely_wangyou);
-		holder.timeText=(TextView)viewTemp.findViewById(R.id.wodely_txt_time);
-		holder.contentText=(TextView)viewTemp.findViewById(R.id.wodely_txt_neirong);
-		holder.checkBox=(CheckBox)viewTemp.findViewById(R.id.wodely_cbx);
-		viewTemp.setTag(holder);
+		View view=null;
+		 view=LayoutInflater.from(activity).inflate(R.layout.wode_liuyan_item, null);
+		CommentListHolder holder=new CommentListHolder(this);
+		holder.userLabel=(TextView)view.findViewById(R.id.wodely_wangyou);
+		holder.timeText=(TextView)view.findViewById(R.id.wodely_txt_time);
+		holder.contentText=(TextView)view.findViewById(R.id.wodely_txt_neirong);
+		holder.checkBox=(CheckBox)view.findViewById(R.id.wodely_cbx);
+		view.setTag(holder);
 		
 		//加载数据
 		CommentItem comment=activity.comments.get(position);
@@ -65,7 +65,7 @@ final class CommentListAdapter extends BaseAdapter implements View.OnClickListen
 		holder.checkBox.setTag(comment.getId());
 		holder.checkBox.setChecked(activity.selectedIds.containsKey(comment.getId()+""));
 		holder.checkBox.setOnCheckedChangeListener(this);
-		return viewTemp;
+		return view;
 	}
 
 	//checkbox选中事件
@@ -90,10 +90,10 @@ final class CommentListAdapter extends BaseAdapter implements View.OnClickListen
 	@Override
 	public final void onClick(View v) {
 		//点击留言对象：直接进入到详细界面
-		int diaryid = (Integer) v.getTag();
+		int postId = (Integer) v.getTag();
 		//跳转页面，传值
 		Intent intent = new Intent(activity, xiangqing_newid.class);
-		intent.putExtra("valueid", diaryid);
+		intent.putExtra("valueid", postId);
 		
 		activity.startActivity(intent);
 	}

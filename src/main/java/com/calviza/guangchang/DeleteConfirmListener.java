@@ -20,11 +20,11 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		//点击确认后，拼接所选ID
 		int deleteId;
 		Iterator it=activity.selectedIds.keySet().iterator();
-		String temp="";
+		String ids="";
 		Object value;
 		for (int i=0;i<activity.selectedIds.size();i++)
 		{
@@ -32,14 +32,14 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 			deleteId=(Integer)activity.selectedIds.get(value);
 			if (i==activity.selectedIds.size()-1)
 			{
-				temp+=deleteId;
+				ids+=deleteId;
 			}
 			else {
-				temp+=(deleteId+",");
+				ids+=(deleteId+",");
 			}
 		}
 		//diao用删除接口，并提示用户
-		String url=AppConfig.selectUrl+"deletecomment.do?id="+temp;
+		String url=AppConfig.selectUrl+"deletecomment.do?id="+ids;
 		
 		System.out.println(url);
 		UrlFetcher fetcher=new UrlFetcher(url,new DeleteCallback(this),2);

@@ -7,10 +7,10 @@ import com.calviza.net.UrlFetcher;
  * Runs after the delete request returns, whatever its content.
  */
 final class DeleteResultListener implements TextIdCallback {
-	final DeleteConfirmListener2 deleteConfirmListener;
+	final PostDeleteConfirmListener deleteConfirmListener;
 
-	DeleteResultListener(DeleteConfirmListener2 squaredeleteactivity) {
-		deleteConfirmListener = squaredeleteactivity;
+	DeleteResultListener(PostDeleteConfirmListener listener) {
+		deleteConfirmListener = listener;
 	}
 
 	@Override

@@ -20,15 +20,15 @@ final class DetailHandler extends Handler {
 			Toast.makeText(activity, activity.replyMessage,
 					Toast.LENGTH_LONG).show();
 			if (activity.replyMessage.equals("留言成功")) {
-				CommentItem c = new CommentItem();
-				c.userName = activity.imei != null ? activity.imei.substring(
+				CommentItem item = new CommentItem();
+				item.userName = activity.imei != null ? activity.imei.substring(
 						activity.imei.length() - 6, activity.imei.length())
 						: "000000";
-				c.content = activity.commentInput
+				item.content = activity.commentInput
 						.getText() +
 						"";
-				c.setValueId(activity.item.getId());
-				activity.comments.add(c);
+				item.setValueId(activity.item.getId());
+				activity.comments.add(item);
 				activity.item.setComments(activity.comments);
 				activity.commentInput.setText("");
 				activity.adapter.notifyDataSetChanged();
@@ -48,14 +48,14 @@ final class DetailHandler extends Handler {
 								.getJSONObject(i).getInt("id");
 						String comment = activity.commentsJson
 								.getJSONObject(i).getString("value");
-						int uuid = activity.commentsJson
+						int valueId = activity.commentsJson
 								.getJSONObject(i).getInt("valueId");
-						CommentItem c = new CommentItem();
-						c.setId(id);
-						c.userName = imei;
-						c.content = comment;
-						c.setValueId(uuid);
-						activity.comments.add(c);
+						CommentItem item = new CommentItem();
+						item.setId(id);
+						item.userName = imei;
+						item.content = comment;
+						item.setValueId(valueId);
+						activity.comments.add(item);
 					}
 				} catch (Exception e) {
 

@@ -25,7 +25,7 @@ final class DownloadCallback extends DownloadListener {
 	public final void onProgress(int max, int progress) {
 		try {
 			Notification notification;
-			NotificationManager n = (NotificationManager) parent.activity
+			NotificationManager manager = (NotificationManager) parent.activity
 					.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 			notification = new Notification(R.drawable.ic_launcher,
 					"下载进度", System.currentTimeMillis());
@@ -39,11 +39,11 @@ final class DownloadCallback extends DownloadListener {
 			notification = Notification.Builder.recoverBuilder(context, notification)
 					.setContentTitle(contentTitle).setContentText(contentText)
 					.setContentIntent(contentIntent).build();
-			n.notify(1, notification);
-			if (n != null) {
+			manager.notify(1, notification);
+			if (manager != null) {
 				// 展开通知栏
-				Method expand = n.getClass().getMethod("expand");
-				expand.invoke(n);
+				Method expand = manager.getClass().getMethod("expand");
+				expand.invoke(manager);
 			}
 		} catch (Exception e) {
 		}
@@ -53,8 +53,8 @@ final class DownloadCallback extends DownloadListener {
 	public final void onResult(String result) {
 		if (result.startsWith("ok:")) {
 			String filename = result.substring(3);
-			String[] s = url.split("/");
-			String name = s[s.length - 1];
+			String[] parts = url.split("/");
+			String name = parts[parts.length - 1];
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.parse("file://" + parent.activity.tempDir
 					+ "/" + name), "application/vnd.android.package-archive");

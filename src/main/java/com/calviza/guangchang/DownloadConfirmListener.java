@@ -16,8 +16,7 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		try {
-			String url = this.url;
-			new FileDownloader(new DownloadCallback(this, url), this.url,
+			new FileDownloader(new DownloadCallback(this, this.url), this.url,
 					activity.tempDir).start();
 		} catch (Exception e) {
 		}

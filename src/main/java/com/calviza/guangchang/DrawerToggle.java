@@ -7,14 +7,14 @@ import android.view.View;
 
 final class DrawerToggle extends ActionBarDrawerToggle {
 	@SuppressWarnings("unused")
-	final MainActivity ma;
+	final MainActivity mainActivity;
 
-	DrawerToggle(MainActivity ma, Activity activity,
+	DrawerToggle(MainActivity mainActivity, Activity activity,
 			DrawerLayout drawerLayout, int drawerImageRes,
 			int openDrawerContentDescRes, int closeDrawerContentDescRes) {
 		super(activity, drawerLayout, drawerImageRes, openDrawerContentDescRes,
 				closeDrawerContentDescRes);
-		this.ma = ma;
+		this.mainActivity = mainActivity;
 	}
 
 	@Override

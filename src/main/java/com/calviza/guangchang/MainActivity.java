@@ -60,9 +60,9 @@ public class MainActivity extends ActionBarActivity {
 		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
 				Gravity.LEFT | Gravity.START);
 		leftDrawer.setAdapter(new DrawerAdapter(this));
-		ColorDrawable cd = new ColorDrawable(getResources().getColor(
+		ColorDrawable background = new ColorDrawable(getResources().getColor(
 				R.color.lvse));
-		getSupportActionBar().setBackgroundDrawable(cd);
+		getSupportActionBar().setBackgroundDrawable(background);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		getSupportActionBar().setIcon(R.drawable.title_logo);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

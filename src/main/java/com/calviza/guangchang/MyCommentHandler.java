@@ -32,8 +32,8 @@ final class MyCommentHandler extends Handler {
 			break;
 		case 2://删除成功
 			//重新加载留言
-			UrlFetcher fetcher1=new UrlFetcher(activity.url,activity,1);
-			fetcher1.start();
+			UrlFetcher fetcher=new UrlFetcher(activity.url,activity,1);
+			fetcher.start();
 				Toast.makeText(activity, "删除成功", Toast.LENGTH_LONG).show();
 			break;
 		default:

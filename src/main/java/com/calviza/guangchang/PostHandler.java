@@ -21,8 +21,8 @@ final class PostHandler extends Handler {
 		switch(msg.what){
 		case 1://根据URL加载的内容
 			activity.parseSquareItems();
-			activity.unused.clear();
-			activity.unused.addAll(activity.items);
+			activity.shownItems.clear();
+			activity.shownItems.addAll(activity.items);
 			activity.items.clear();
 			activity.adapter.notifyDataSetChanged();
 			//清空checkbox选择

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 /**
- * Message 1 shows a success toast naming the platform stored in emptyText. Other codes are
+ * Message 1 shows a success toast naming the platform stored in platformName. Other codes are
  * ignored.
  */
 final class ShareHandler extends Handler {
@@ -21,7 +21,7 @@ final class ShareHandler extends Handler {
 		switch (msg.what) {
 			case 1: {
 				Toast.makeText(activity,
-						activity.emptyText + "分享成功", Toast.LENGTH_LONG).show(); 
+						activity.platformName + "分享成功", Toast.LENGTH_LONG).show(); 
 			}
 			break;
 		}

@@ -18,7 +18,7 @@ final class ShareListener implements PlatformActionListener {
 	public void onComplete(Platform plat, int action, HashMap<String, Object> res) {   
 		// This callback may run off the main thread, so the platform name is stored and the toast
 		// is left to the handler.
-		activity.emptyText = plat.getName();
+		activity.platformName = plat.getName();
 		activity.handler.sendEmptyMessage(1);  
 	}
 	

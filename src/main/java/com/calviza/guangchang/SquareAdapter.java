@@ -24,7 +24,7 @@ final class SquareAdapter extends BaseAdapter implements CompoundButton.OnChecke
 	 */
 	@Override
 	public final int getCount() {
-		return owner.unused.size();
+		return owner.shownItems.size();
 	}
 
 	/**
@@ -65,15 +65,15 @@ final class SquareAdapter extends BaseAdapter implements CompoundButton.OnChecke
 
 		convertView.setTag(holder);
 
-		RelativeLayout.LayoutParams para = new RelativeLayout.LayoutParams(owner.screenWidth / 2 - 10, owner.screenWidth / 2 - 10);
-		para.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-		holder.itemLayout.setLayoutParams(para);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(owner.screenWidth / 2 - 10, owner.screenWidth / 2 - 10);
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		holder.itemLayout.setLayoutParams(params);
 		
 
-		owner.imageLoader.display(holder.image, owner.unused.get(position).getImageUrl());
+		owner.imageLoader.display(holder.image, owner.shownItems.get(position).getImageUrl());
 
 		
-		final SquareItem item = owner.unused.get(position);
+		final SquareItem item = owner.shownItems.get(position);
 		holder.checkBox.setTag(item.getId());
 		holder.checkBox.setChecked(owner.selectedIds.containsKey(item.getId() + ""));
 		holder.checkBox.setOnCheckedChangeListener(this);

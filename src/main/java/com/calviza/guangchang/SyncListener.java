@@ -20,8 +20,8 @@ final class SyncListener implements IdCallback {
     		return;
     	} else {
     		// The toast is posted to the main looper because onDone may run on another thread.
-    		Handler h = new Handler(activity.getMainLooper());
-    		h.post(new SyncSuccessToast(this));
+    		Handler handler = new Handler(activity.getMainLooper());
+    		handler.post(new SyncSuccessToast(this));
     	}
     }
 }

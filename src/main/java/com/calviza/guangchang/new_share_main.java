@@ -42,7 +42,7 @@ public class new_share_main extends Activity{
 	GridView gridView;
 	CheckBox qutuCheckBox;
 	PlatformActionListener platformListener;
-	String emptyText;
+	String platformName;
 	
 	
 	Handler handler;
@@ -51,7 +51,7 @@ public class new_share_main extends Activity{
 	public new_share_main()
 	{
 		platformListener=new ShareListener(this);
-		emptyText="";
+		platformName="";
 		handler=new ShareHandler(this);
 		dialogBuilder=null;
 	}

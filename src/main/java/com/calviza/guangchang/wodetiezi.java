@@ -48,13 +48,13 @@ public class wodetiezi extends Activity implements View.OnClickListener,
 	int screenHeight;
 	AlertDialog.Builder deleteDialogBuilder;
 	/**
-	 * DeleteConfirmListener2 reads every value here back as an Integer id. The size of this map
+	 * PostDeleteConfirmListener reads every value here back as an Integer id. The size of this map
 	 * decides whether the delete dialog opens.
 	 */
 	HashMap<String, Object> selectedIds = new HashMap<String, Object>();
-	ArrayList<SquareItem> unused = new ArrayList<SquareItem>();
+	ArrayList<SquareItem> shownItems = new ArrayList<SquareItem>();
 	/**
-	 * parseSquareItems fills this list, and PostHandler moves it into unused, which the grid shows.
+	 * parseSquareItems fills this list, and PostHandler moves it into shownItems, which the grid shows.
 	 */
 	ArrayList<SquareItem> items = new ArrayList<SquareItem>();
 	TextView emptyText;
@@ -78,13 +78,13 @@ public class wodetiezi extends Activity implements View.OnClickListener,
 		// builds and sends the delete request.
 		if (v.getId() == R.id.wodetz_ll_del) {
 			if (selectedIds.size() == 0) {
-				Toast.makeText(wodetiezi.this, "亲，请先选择要删除的帖子", 1).show();
+				Toast.makeText(wodetiezi.this, "亲，请先选择要删除的帖子", Toast.LENGTH_LONG).show();
 			} else {
 				deleteDialogBuilder = new AlertDialog.Builder(this);
 				deleteDialogBuilder.setMessage("是否要删除所选内容?");
 				deleteDialogBuilder.setTitle("提示");
 				deleteDialogBuilder.setPositiveButton("确认",
-						new DeleteConfirmListener2(wodetiezi.this));
+						new PostDeleteConfirmListener(wodetiezi.this));
 				deleteDialogBuilder.setNegativeButton("取消",
 						new DeleteCancelListener(wodetiezi.this));
 				deleteDialogBuilder.create().show();
@@ -136,9 +136,9 @@ public class wodetiezi extends Activity implements View.OnClickListener,
 			long id) {
 		Intent intent = new Intent(wodetiezi.this, xiangqing_new.class);
 		Bundle bundle = new Bundle();
-		// The position must be a valid index into unused. The whole SquareItem travels to the
+		// The position must be a valid index into shownItems. The whole SquareItem travels to the
 		// detail screen as a serializable extra.
-		bundle.putSerializable("square", this.unused.get(position));
+		bundle.putSerializable("square", this.shownItems.get(position));
 		bundle.putString("productname", "趣图");
 		intent.putExtras(bundle);
 		startActivity(intent);

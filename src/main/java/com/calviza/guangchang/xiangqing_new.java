@@ -88,7 +88,7 @@ public class xiangqing_new extends Activity implements View.OnClickListener,
 				// lastComment blocks sending the same text twice in a row. It is updated only
 				// after a send has started.
 				if (commentString.equals(this.lastComment)) {
-					Toast.makeText(xiangqing_new.this, "评论内容不能重复", 1).show();
+					Toast.makeText(xiangqing_new.this, "评论内容不能重复", Toast.LENGTH_LONG).show();
 					this.submitButton.setEnabled(true);
 				} else {
 					// getDeviceId can return null. The same placeholder as the list screen is then
@@ -102,11 +102,11 @@ public class xiangqing_new extends Activity implements View.OnClickListener,
 					}
 					((InputMethodManager) getSystemService("input_method"))
 							.hideSoftInputFromWindow(getCurrentFocus()
-									.getWindowToken(), 2);
+									.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					this.lastComment = commentString;
 				}
 			} else {
-				Toast.makeText(xiangqing_new.this, "评论不能为空", 1).show();
+				Toast.makeText(xiangqing_new.this, "评论不能为空", Toast.LENGTH_LONG).show();
 				this.submitButton.setEnabled(true);
 			}
 		}
@@ -126,7 +126,7 @@ public class xiangqing_new extends Activity implements View.OnClickListener,
 						.setNegativeButton("取消", new CancelDialogListener(this))
 						.create().show();
 			} else {
-				Toast.makeText(xiangqing_new.this, "您现在玩的就是" + uploaderName + "哦", 1).show();
+				Toast.makeText(xiangqing_new.this, "您现在玩的就是" + uploaderName + "哦", Toast.LENGTH_LONG).show();
 			}
 		}
 

@@ -48,7 +48,7 @@ public class xiangqing_newid extends Activity implements View.OnClickListener,
 	LinearLayout appLayout;
 	ImageButton submitButton;
 	TextView appName;
-	CommentAdapter2 adapter;
+	DetailByIdAdapter adapter;
 	SquareItem item;
 	JSONArray commentsJson;
 	ArrayList<CommentItem> comments = new ArrayList<CommentItem>();
@@ -97,7 +97,7 @@ public class xiangqing_newid extends Activity implements View.OnClickListener,
 				// lastComment blocks an immediate duplicate. It is set only after a post has been
 				// started.
 				if (commentString.equals(this.lastComment)) {
-					Toast.makeText(xiangqing_newid.this, "评论内容不能重复", 1).show();
+					Toast.makeText(xiangqing_newid.this, "评论内容不能重复", Toast.LENGTH_LONG).show();
 					this.submitButton.setEnabled(true);
 				} else {
 					// getDeviceId can return null. The placeholder id is sent instead.
@@ -110,11 +110,11 @@ public class xiangqing_newid extends Activity implements View.OnClickListener,
 					}
 					((InputMethodManager) getSystemService("input_method"))
 							.hideSoftInputFromWindow(getCurrentFocus()
-									.getWindowToken(), 2);
+									.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					this.lastComment = commentString;
 				}
 			} else {
-				Toast.makeText(xiangqing_newid.this, "评论不能为空", 1).show();
+				Toast.makeText(xiangqing_newid.this, "评论不能为空", Toast.LENGTH_LONG).show();
 				this.submitButton.setEnabled(true);
 			}
 		}
@@ -134,7 +134,7 @@ public class xiangqing_newid extends Activity implements View.OnClickListener,
 						.setNegativeButton("取消", new CancelClickListener(this))
 						.create().show();
 			} else {
-				Toast.makeText(xiangqing_newid.this, "您现在玩的就是" + uploaderName + "哦", 1).show();
+				Toast.makeText(xiangqing_newid.this, "您现在玩的就是" + uploaderName + "哦", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -153,7 +153,7 @@ public class xiangqing_newid extends Activity implements View.OnClickListener,
 		this.imageLoader = new ImageLoader(this);
 		this.telephonyManager = ((TelephonyManager) getSystemService("phone"));
 		this.imei = this.telephonyManager.getDeviceId();
-		this.adapter = new CommentAdapter2(this);
+		this.adapter = new DetailByIdAdapter(this);
 		this.listView.setAdapter(this.adapter);
 		// A missing "valueid" extra falls back to 0, which is still requested.
 		int squareId = getIntent().getIntExtra("valueid", 0);
@@ -212,7 +212,7 @@ public class xiangqing_newid extends Activity implements View.OnClickListener,
 		try {
 			JSONObject jsonObject = new JSONObject(text);
 			String imageUrl = jsonObject.getString("imageUrl");
-			int id2 = jsonObject.getInt("id");
+			int itemId = jsonObject.getInt("id");
 			int zan = jsonObject.getInt("zan");
 			int cai = jsonObject.getInt("cai");
 			String productSrc = jsonObject.getString("productSrc");
@@ -231,7 +231,7 @@ public class xiangqing_newid extends Activity implements View.OnClickListener,
 				ident = ident.substring(Math.max(0, ident.length() - 6), ident.length());
 			}
 			// This endpoint has no xiaobian field, so an empty string is passed in its place.
-			this.item = new SquareItem(id2, imageUrl, zan, cai, downloadUrl,
+			this.item = new SquareItem(itemId, imageUrl, zan, cai, downloadUrl,
 					productSrc, ident, hot, shareValue, commentCount, "");
 
 			handler.sendEmptyMessage(100);

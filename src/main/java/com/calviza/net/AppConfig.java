@@ -16,9 +16,9 @@ public final class AppConfig {
 	public static String selectUrl = "http://service.example:9980/select/";
 	public static String selectWwwUrl = "http://www.service.example:9980/select/";
 	public static String insertUrl = "http://www.service.example:8089/insert/";
-	public static String[] phrasesA = { "踩，是一种责任", "警察来了，我也要踩！",
+	public static String[] unlikePhrases = { "踩，是一种责任", "警察来了，我也要踩！",
 			"就算天塌下来也得踩！", "踩踩更健康。" };
-	public static String[] phrasesB = { "顶,是一种责任", "顶,是一种义务", "顶，是一种风采",
+	public static String[] likePhrases = { "顶,是一种责任", "顶,是一种义务", "顶，是一种风采",
 			"顶,是一种品位", "顶,是一种追求", "顶,是一种态度", "顶,是一种奉献", "顶,是一种快乐",
 			"顶,是一种光荣" };
 

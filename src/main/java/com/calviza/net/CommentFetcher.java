@@ -15,7 +15,7 @@ public final class CommentFetcher
   extends Thread
 {
   ResultCallback callback;
-  int commentId;
+  int squareId;
   HttpURLConnection connection;
   String result;
   int requestType;
@@ -23,10 +23,10 @@ public final class CommentFetcher
   
   public CommentFetcher() {}
   
-  public CommentFetcher(ResultCallback resultCallback, int commentId)
+  public CommentFetcher(ResultCallback resultCallback, int squareId)
   {
     this.callback = resultCallback;
-    this.commentId = commentId;
+    this.squareId = squareId;
     this.requestType = 2;
   }
   
@@ -35,7 +35,7 @@ public final class CommentFetcher
   {
     // The page address is the select base URL plus "comment/<id>.html", for example id 42 gives
     // ".../select/comment/42.html".
-    String requestUrl = new StringBuilder(String.valueOf(AppConfig.selectWwwUrl)).append("comment/").append(this.commentId).append(".html").toString();
+    String requestUrl = new StringBuilder(String.valueOf(AppConfig.selectWwwUrl)).append("comment/").append(this.squareId).append(".html").toString();
     try
     {
       this.url = new URL(requestUrl);
@@ -45,7 +45,7 @@ public final class CommentFetcher
       BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
       StringBuilder builder = new StringBuilder();
       // The body is read only on status 200, and lines are joined with no separator.
-      if (this.connection.getResponseCode() == 200)
+      if (this.connection.getResponseCode() == HttpURLConnection.HTTP_OK)
       {
         for (;;)
         {

@@ -57,7 +57,7 @@ public final class CommentPoster extends Thread {
 			BufferedReader reader = new BufferedReader(
 					new InputStreamReader(inputStream, "UTF-8"));
 			StringBuilder builder = new StringBuilder();
-			if (this.connection.getResponseCode() == 200) {
+			if (this.connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				for (;;) {
 					String line = reader.readLine();
 					if (line == null) {

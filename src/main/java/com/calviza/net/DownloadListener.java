@@ -5,5 +5,5 @@ package com.calviza.net;
  */
 public abstract class DownloadListener implements
 		StringCallback {
-	public abstract void onProgress(int max, int modify);
+	public abstract void onProgress(int max, int progress);
 }

@@ -33,8 +33,8 @@ public final class FileDownloader extends Thread {
 	public final void run() {
 		URL url = null;
 		HttpURLConnection httpConn = null;
-		String[] outString = sourceUrl.split("/");
-		String localFileName = outString[outString.length - 1];
+		String[] urlParts = sourceUrl.split("/");
+		String localFileName = urlParts[urlParts.length - 1];
 		// 新建一个本地文件，开始写入内容
 		File dir = new File(savePath);
 		if (!dir.exists()) {
@@ -57,34 +57,34 @@ public final class FileDownloader extends Thread {
 				httpConn = (HttpURLConnection) url.openConnection();
 				fos = new FileOutputStream(file);
 				byte[] buffer = new byte[1024];
-				int ii = 0;
+				int readsSinceReport = 0;
 				httpConn.connect();
 				if (httpConn.getResponseCode() >= 400) {
 					status = "f:getResponseCode error:"
 							+ httpConn.getResponseCode();
 				} else {
 					is = httpConn.getInputStream();
-					// getContentLength returns -1 when the length is unknown, and then the p ==
+					// getContentLength returns -1 when the length is unknown, and then the downloaded ==
 					// length report never fires.
 					int length = httpConn.getContentLength();
-					int p = 0;
+					int downloaded = 0;
 					// Clearing running stops the loop between reads, and the partial file is still
 					// reported, as "f:cancelled".
 					while (running) {
-						ii++;
+						readsSinceReport++;
 						int count = is.read(buffer);
 						if (count < 0) {
 							break;
 						}
 						fos.write(buffer, 0, count);
-						p += count;
+						downloaded += count;
 						// report progress every 200 reads and once complete
-						if (ii == 200) {
-							progressListener.onProgress(length, p);
-							ii = 0;
+						if (readsSinceReport == 200) {
+							progressListener.onProgress(length, downloaded);
+							readsSinceReport = 0;
 						}
-						if (p == length) {
-							progressListener.onProgress(length, p);
+						if (downloaded == length) {
+							progressListener.onProgress(length, downloaded);
 						}
 					}
 					fos.flush();

@@ -66,10 +66,10 @@ public final class ImagePoster
 	} catch (UnsupportedEncodingException e) {
 		e.printStackTrace();
 	}
-      String str = buff.toString();
+      String requestUrl = buff.toString();
       try
       {
-        HttpURLConnection connection = (HttpURLConnection)new URL(str).openConnection();
+        HttpURLConnection connection = (HttpURLConnection)new URL(requestUrl).openConnection();
         connection.setDoInput(true);
         connection.setDoOutput(true);
         connection.setUseCaches(false);
@@ -91,7 +91,7 @@ public final class ImagePoster
         // Opening the input stream is what makes the request complete; the body bytes are read as
         // chars and then discarded.
         InputStream stream = connection.getInputStream();
-        StringBuffer buffer2 = new StringBuffer();
+        StringBuffer reply = new StringBuffer();
         int i;
         do
         {
@@ -99,7 +99,7 @@ public final class ImagePoster
           if (i == -1) {
             break;
           }
-          buffer2.append((char)i);
+          reply.append((char)i);
         } while (true);
         output.close();
         stream.close();

@@ -36,7 +36,7 @@ public final class RatingSubmitter
       connection.setReadTimeout(10000);
       // success is written on this thread with no synchronization, so other threads must join it
       // before reading.
-      if (connection.getResponseCode() == 200) {
+      if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
         this.success = true;
       }
       connection.disconnect();

@@ -18,9 +18,9 @@ public final class ShareItem implements Serializable
     return this.productName;
   }
 
-  public final void setProductSrc(int resId)
+  public final void setProductSrc(int productSrc)
   {
-    this.productSrc = resId;
+    this.productSrc = productSrc;
   }
 
   public final void setProductName(String val)

@@ -39,7 +39,7 @@ public final class UrlFetcher
       BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
       StringBuilder builder = new StringBuilder();
       // Only a 200 reply is read, and lines are concatenated without newlines.
-      if (this.connection.getResponseCode() == 200)
+      if (this.connection.getResponseCode() == HttpURLConnection.HTTP_OK)
       {
         for (;;)
         {

@@ -145,7 +145,7 @@ public class DetailTest {
 		int id = f.post("abcdef123456", 7, "鬼魂扫描器");
 		xiangqing_new a = open(id, "趣图", 1);
 		row(a.adapter, a.listView, 0).findViewById(R.id.xiangqing_ll_dianzan).performClick();
-		toastIn(AppConfig.phrasesB);
+		toastIn(AppConfig.likePhrases);
 		waitFor(() -> f.get("select/square/id.do?id=" + id).contains("\"zan\":1,"));
 		assertEquals("1", a.zanPrefs.getString(id + "", null));
 		assertEquals(1, a.userPrefs.getInt("user_ljdl", 0));
@@ -206,7 +206,7 @@ public class DetailTest {
 		assertEquals("网友222222", text(row(a.adapter, a.listView, 1), R.id.xiangqing_liuyan_txt_userid));
 
 		head.findViewById(R.id.xiangqing_ll_cai).performClick();
-		toastIn(AppConfig.phrasesA);
+		toastIn(AppConfig.unlikePhrases);
 		waitFor(() -> f.get("select/square/id.do?id=" + id).contains("\"cai\":1,"));
 		head = row(a.adapter, a.listView, 0);
 		assertEquals("1", text(head, R.id.xiangqing_txt_cai_num));

@@ -86,7 +86,7 @@ public class MyPostsTest {
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> a.adapter.getCount() == 1);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(mine[2], a.unused.get(0).getId());
+		assertEquals(mine[2], a.shownItems.get(0).getId());
 		assertTrue(a.selectedIds.isEmpty());
 		String left = f.get("select/square/my.do?imei=000000");
 		assertTrue(left.startsWith("[{\"id\":" + mine[2] + ",") && !left.contains("},{"));

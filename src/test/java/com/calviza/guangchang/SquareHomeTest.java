@@ -242,7 +242,7 @@ public class SquareHomeTest {
 
 		// post 2: like counts; a second like and a dislike are refused
 		click(list.getChildAt(0), R.id.ll_dianzan);
-		assertTrue(Arrays.asList(AppConfig.phrasesB).contains(ShadowToast.getTextOfLatestToast()));
+		assertTrue(Arrays.asList(AppConfig.likePhrases).contains(ShadowToast.getTextOfLatestToast()));
 		assertEquals("1", text(list.getChildAt(0), R.id.txt_zan_num));
 		click(list.getChildAt(0), R.id.ll_dianzan);
 		assertEquals("亲,已经顶过了,不能顶了", ShadowToast.getTextOfLatestToast());
@@ -255,7 +255,7 @@ public class SquareHomeTest {
 		idle();
 		assertEquals("网友000001分享:", text(list.getChildAt(0), R.id.txt_item_userid));
 		click(list.getChildAt(0), R.id.ll_cai);
-		assertTrue(Arrays.asList(AppConfig.phrasesA).contains(ShadowToast.getTextOfLatestToast()));
+		assertTrue(Arrays.asList(AppConfig.unlikePhrases).contains(ShadowToast.getTextOfLatestToast()));
 		assertEquals("1", text(list.getChildAt(0), R.id.txt_cai_num));
 		click(list.getChildAt(0), R.id.ll_cai);
 		assertEquals("亲,已经踩过了不能在踩哦!", ShadowToast.getTextOfLatestToast());

@@ -19,9 +19,8 @@ final class GridLoadMoreTask
   @Override
   public final void run()
   {
-    GridPageController controller = owner;
     // Incremented before the fetch; GridPageHandler takes it back if the fetch fails.
-    controller.owner.offset += 16;
+    owner.owner.offset += 16;
     String url;
     if (owner.owner.type.equals("comment_count"))
     {

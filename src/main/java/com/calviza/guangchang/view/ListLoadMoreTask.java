@@ -19,9 +19,8 @@ final class ListLoadMoreTask
   @Override
   public final void run()
   {
-    ListPageController controller = owner;
     // The offset grows before the request; ListPageHandler takes it back on failure.
-    controller.owner.offset += 16;
+    owner.owner.offset += 16;
     String url;
     if (owner.owner.type.equals("comment_count"))
     {

@@ -41,7 +41,7 @@ final class ListPageHandler extends Handler
                     String productSrc=owner.owner.jsonItems.getJSONObject(k).getString("productSrc");
                     String downloadurl=owner.owner.jsonItems.getJSONObject(k).getString("downLoadUrl");
                     String username=owner.owner.jsonItems.getJSONObject(k).getString("userName");
-                    int ishot=owner.owner.jsonItems.getJSONObject(k).getInt("hot");
+                    int hot=owner.owner.jsonItems.getJSONObject(k).getInt("hot");
                     String sharevalue=owner.owner.jsonItems.getJSONObject(k).getString("shareValue");
                     String xiaobian=owner.owner.jsonItems.getJSONObject(k).getString("xiaobian");
                     int comentcount=owner.owner.jsonItems.getJSONObject(k).getInt("comment_count");
@@ -58,7 +58,7 @@ final class ListPageHandler extends Handler
 					  user_id=username.substring(Math.max(0, username.length()-6), username.length());
 		
 					}
-                     owner.owner.currentItem=new SquareItem(id, imageUrl, zan, cai, downloadurl, productSrc, user_id, ishot, sharevalue, comentcount, xiaobian);
+                     owner.owner.currentItem=new SquareItem(id, imageUrl, zan, cai, downloadurl, productSrc, user_id, hot, sharevalue, comentcount, xiaobian);
                      owner.owner.pendingItems.add(owner.owner.currentItem);
 				}
 

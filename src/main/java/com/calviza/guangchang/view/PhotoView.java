@@ -32,14 +32,14 @@ public class PhotoView extends ImageView {
     attributes=context.obtainStyledAttributes(attrs,R.styleable.NewMyElement);
     // Reads the raw android:src resource id from the attribute set; 0 when the attribute is
     // absent, so openRawResource below needs src to be set.
-    int resId1=attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android","src",0);
+    int srcResId=attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android","src",0);
     
     // 将资源文件转换成Bitmap
-     InputStream is =getResources().openRawResource(resId1);
+     InputStream is =getResources().openRawResource(srcResId);
      Bitmap bitmap =BitmapFactory.decodeStream(is);
      try { is.close(); } catch (IOException e) { }
     // Corner radius from the radiasSize attribute, 5.0 when not set.
-    float radia = attributes.getDimension(R.styleable.NewMyElement_radiasSize,5.0f);
+    float radius = attributes.getDimension(R.styleable.NewMyElement_radiasSize,5.0f);
     attributes.recycle();
     
     int left, top, right, bottom, dst_left, dst_top, dst_right, dst_bottom;
@@ -84,7 +84,7 @@ public class PhotoView extends ImageView {
     paint.setColor(0xff424242);
     // The rounded rectangle is drawn first so SRC_IN below keeps bitmap pixels only where it is
     // opaque, leaving the corners transparent.
-    canvas.drawRoundRect(rectF, radia, radia, paint);
+    canvas.drawRoundRect(rectF, radius, radius, paint);
     paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
     canvas.drawBitmap(bitmap,src, dst, paint);
     super.setImageBitmap(targets);

@@ -10,22 +10,22 @@ import com.calviza.net.UrlFetcher;
 /**
  * Confirm button of the delete dialog. It turns the selected ids into one request.
  */
-final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+final class PostDeleteConfirmListener implements DialogInterface.OnClickListener {
 	final wodetiezi wodetiezi;
 
-	DeleteConfirmListener2(wodetiezi squaredeleteactivity) {
+	PostDeleteConfirmListener(wodetiezi squaredeleteactivity) {
 		wodetiezi = squaredeleteactivity;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		Iterator localIterator = wodetiezi.selectedIds.keySet()
+		Iterator keyIterator = wodetiezi.selectedIds.keySet()
 				.iterator();
 		// join the selected ids with commas
 		String selectIdString = "";
 		// The iterator advances exactly once per index, so every id is read once. Only the last id
 		// gets no trailing comma: ids 3 and 7 give "3,7", in HashMap iteration order.
 		for (int index = 0; index < wodetiezi.selectedIds.size(); index++) {
-			int id = ((Integer) wodetiezi.selectedIds.get(localIterator
+			int id = ((Integer) wodetiezi.selectedIds.get(keyIterator
 					.next())).intValue();
 			if (index == -1 + wodetiezi.selectedIds.size()) {
 				selectIdString = selectIdString + id;

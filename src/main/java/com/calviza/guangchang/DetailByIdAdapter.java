@@ -19,11 +19,11 @@ import java.util.Map;
  * Row 0 shows the detail item itself with its like, dislike and share buttons. Every later row
  * shows one entry of comments, so comments.get(0) is never displayed.
  */
-final class CommentAdapter2 extends BaseAdapter implements View.OnClickListener {
+final class DetailByIdAdapter extends BaseAdapter implements View.OnClickListener {
 	
 	final xiangqing_newid detailActivity;
 
-	CommentAdapter2(xiangqing_newid detailActivity) {
+	DetailByIdAdapter(xiangqing_newid detailActivity) {
 		this.detailActivity = detailActivity;
 	}
 
@@ -88,13 +88,13 @@ final class CommentAdapter2 extends BaseAdapter implements View.OnClickListener 
 			holder.dislikeCountText.setText(detailActivity.item.getUnlikeCount() + "");
 			
 			// 用来判断是否已经顶过或踩过
-			String i = detailActivity.item.getId() + "";
-			if (detailActivity.zanPrefs.getAll().get(i) != null) 
+			String key = detailActivity.item.getId() + "";
+			if (detailActivity.zanPrefs.getAll().get(key) != null) 
 				holder.likeLayout.setTag(R.id.c_islike, false);
 			else 
 				holder.likeLayout.setTag(R.id.c_islike, true);
 			
-			if (detailActivity.caiPrefs.getAll().get(i) != null) 
+			if (detailActivity.caiPrefs.getAll().get(key) != null) 
 				holder.dislikeLayout.setTag(R.id.c_isunlike, false);
 			else 
 				holder.dislikeLayout.setTag(R.id.c_isunlike, true);
@@ -126,11 +126,11 @@ final class CommentAdapter2 extends BaseAdapter implements View.OnClickListener 
 			holder.replyLayout.setVisibility(View.VISIBLE);
 			holder.headerLayout.setVisibility(View.GONE);
 			
-			CommentItem c = detailActivity.comments.get(position);
+			CommentItem comment = detailActivity.comments.get(position);
 			
 			// 显示评论区
-			holder.userIdText.setText("网友" + c.userName);
-			holder.contentText.setText(c.content);
+			holder.userIdText.setText("网友" + comment.userName);
+			holder.contentText.setText(comment.content);
 		}
 		return view;
 	}
@@ -138,8 +138,8 @@ final class CommentAdapter2 extends BaseAdapter implements View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 		// Missing counters in userPrefs are treated as 0 below.
-		Map<String, ?> allu = detailActivity.userPrefs.getAll();
-		CommentHolder holder = new CommentHolder(CommentAdapter2.this);
+		Map<String, ?> userValues = detailActivity.userPrefs.getAll();
+		CommentHolder holder = new CommentHolder(DetailByIdAdapter.this);
 
 		// The cast needs an Integer plain tag. Only buttons tagged 1, 2 or 3 in getView may use
 		// this listener.
@@ -161,14 +161,14 @@ final class CommentAdapter2 extends BaseAdapter implements View.OnClickListener 
 					v.setTag(R.id.c_islike, false);
 					// The new count is read from the TextView text. For example, "7" becomes 8,
 					// which is then written to the item and to zanPrefs.
-					int i = 1 + Integer.parseInt(holder.likeCountText.getText() + "");
-					holder.likeCountText.setText(i + "");
-					detailActivity.item.setLikeCount(i);
+					int count = 1 + Integer.parseInt(holder.likeCountText.getText() + "");
+					holder.likeCountText.setText(count + "");
+					detailActivity.item.setLikeCount(count);
 					notifyDataSetChanged();
 					// 修改用户累计点赞信息
 					int ljdl = 0;
-					if (allu.get("user_ljdl") != null) 
-						ljdl = (Integer) allu.get("user_ljdl");
+					if (userValues.get("user_ljdl") != null) 
+						ljdl = (Integer) userValues.get("user_ljdl");
 					detailActivity.userEditor.putInt("user_ljdl", ++ljdl);
 					detailActivity.userEditor.commit();
 					detailActivity.zanEditor.putString(itemId + "", holder.likeCountText.getText() + "");
@@ -179,7 +179,7 @@ final class CommentAdapter2 extends BaseAdapter implements View.OnClickListener 
 					detailActivity.caiEditor.remove(itemId + "");
 					detailActivity.caiEditor.commit();
 					
-					String text = AppConfig.phrasesB[(int) (Math.random() * AppConfig.phrasesB.length)];
+					String text = AppConfig.likePhrases[(int) (Math.random() * AppConfig.likePhrases.length)];
 					Toast.makeText(detailActivity, text, Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(detailActivity, "亲,已经踩过了,不能顶了哦!", Toast.LENGTH_LONG).show();
@@ -191,41 +191,41 @@ final class CommentAdapter2 extends BaseAdapter implements View.OnClickListener 
 			break;
 		case 2:
 			// 第二项: 踩操作
-			int itemId2 = detailActivity.item.getId();
+			int dislikeItemId = detailActivity.item.getId();
 			holder.dislikeCountText = (TextView) v.getTag(R.id.c_unlikecount);
 			// False means already disliked. True allows a dislike only if the like button's
 			// c_islike is still true.
-			boolean i = (Boolean) v.getTag(R.id.c_isunlike);
+			boolean isUnlike = (Boolean) v.getTag(R.id.c_isunlike);
 			holder.likeLayout = (LinearLayout) v.getTag(R.id.c_unlike_ll);
 			
-			if (i) {
+			if (isUnlike) {
 				// 还没有踩过, 所以进行踩操作
 				if ((Boolean) holder.likeLayout.getTag(R.id.c_islike)) { 
 					// 还没有进行顶操作
-					int n = 1 + Integer.parseInt(
+					int count = 1 + Integer.parseInt(
 							holder.dislikeCountText.getText() + "");
-					holder.dislikeCountText.setText(n + "");
+					holder.dislikeCountText.setText(count + "");
 					
-					new RatingSubmitter("square", itemId2, "cai").start();
-					detailActivity.item.setUnlikeCount(n);
+					new RatingSubmitter("square", dislikeItemId, "cai").start();
+					detailActivity.item.setUnlikeCount(count);
 					notifyDataSetChanged();
 					v.setTag(R.id.c_isunlike, false);
 					// 修改用户累计踩数
 					int ljcl = 0;
-					if (allu.get("user_ljcl") != null) 
-						ljcl = (Integer) allu.get("user_ljcl");
+					if (userValues.get("user_ljcl") != null) 
+						ljcl = (Integer) userValues.get("user_ljcl");
 					detailActivity.userEditor.putInt("user_ljcl", ++ljcl);
 					detailActivity.userEditor.commit();
 					
-					detailActivity.caiEditor.putString(itemId2 + "", holder.dislikeCountText.getText() + "");
+					detailActivity.caiEditor.putString(dislikeItemId + "", holder.dislikeCountText.getText() + "");
 					detailActivity.caiEditor.commit();
 					
 					// A dislike clears any stored like for the item, mirroring the like branch.
-					detailActivity.zanEditor.remove(itemId2 + "");
+					detailActivity.zanEditor.remove(dislikeItemId + "");
 					detailActivity.zanEditor.commit();
 					
-					int t = (int) (Math.random() * AppConfig.phrasesA.length);
-					String text = AppConfig.phrasesA[t];
+					int index = (int) (Math.random() * AppConfig.unlikePhrases.length);
+					String text = AppConfig.unlikePhrases[index];
 					Toast.makeText(detailActivity, text, Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(detailActivity, "已经顶过了,不能踩了哦!", Toast.LENGTH_LONG).show();

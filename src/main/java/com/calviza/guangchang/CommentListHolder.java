@@ -4,7 +4,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 //留言列表viewholder
-final class CommentViewHolder2 {
+final class CommentListHolder {
 
 	//所属adapter
 	final CommentListAdapter adapter;
@@ -17,7 +17,7 @@ final class CommentViewHolder2 {
 	//选择
 	CheckBox checkBox;
 	//构造方法
-	CommentViewHolder2(CommentListAdapter adapter)
+	CommentListHolder(CommentListAdapter adapter)
 	{
 		super();
 		this.adapter=adapter;
