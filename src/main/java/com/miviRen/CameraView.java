@@ -76,7 +76,7 @@ public class CameraView extends SurfaceView implements Callback
 		cameraParameters.setPreviewSize(previewSize.width, previewSize.height);
 		cameraParameters.setPictureSize(pictureSize.width, pictureSize.height);
 		// 旋转预览 90 度：API 8 起通过反射调用 setDisplayOrientation，更早的版本设置参数的旋转角度
-		if (Integer.parseInt(Build.VERSION.SDK) >= 8)
+		if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.FROYO)
 		{
 			try
 			{
@@ -249,9 +249,9 @@ public class CameraView extends SurfaceView implements Callback
 		        		
 		        		if (rawBitmap != null)
 		        		{
-		        			Matrix metrix = new Matrix();
-		    				metrix.reset();
-		    				myBitmap=Bitmap.createBitmap(rawBitmap, 0, 0, rawBitmap.getWidth(), rawBitmap.getHeight(), metrix,false);
+		        			Matrix matrix = new Matrix();
+		    				matrix.reset();
+		    				myBitmap=Bitmap.createBitmap(rawBitmap, 0, 0, rawBitmap.getWidth(), rawBitmap.getHeight(), matrix,false);
 		        		}
 		            }
 		            if(myBitmap != null)
@@ -268,32 +268,32 @@ handler.sendEmptyMessage(-11234);
 	 * Pure black pixels become fully transparent. Every other pixel keeps its colour with a random
 	 * alpha from 0 to 199, so the result changes on each call.
 	 */
-	public static Bitmap createSpeckledBitmap(Bitmap paramBitmap)
+	public static Bitmap createSpeckledBitmap(Bitmap source)
 	{
-		int[] arrayOfInt = new int[paramBitmap.getWidth() * paramBitmap.getHeight()];
-		paramBitmap.getPixels(arrayOfInt, 0, paramBitmap.getWidth(), 0, 0, paramBitmap.getWidth(), paramBitmap.getHeight());
-		for (int i = 0; i < arrayOfInt.length; i++)
+		int[] pixels = new int[source.getWidth() * source.getHeight()];
+		source.getPixels(pixels, 0, source.getWidth(), 0, 0, source.getWidth(), source.getHeight());
+		for (int i = 0; i < pixels.length; i++)
 		{
-			int j = arrayOfInt[i];
-			int k = Color.red(j);
-			int m = Color.green(j);
-			int n = Color.blue(j);
-			int i1 = Color.alpha(j);
-			if (k == 0 && m == 0 && n == 0)
+			int color = pixels[i];
+			int red = Color.red(color);
+			int green = Color.green(color);
+			int blue = Color.blue(color);
+			int i1 = Color.alpha(color);
+			if (red == 0 && green == 0 && blue == 0)
 			{
-				arrayOfInt[i] = Color.argb(0, 0, 0, 0);
+				pixels[i] = Color.argb(0, 0, 0, 0);
 			}
 			else
 			{
-				arrayOfInt[i] = Color.argb((int) (200* Math.random()), k, m, n);
+				pixels[i] = Color.argb((int) (200* Math.random()), red, green, blue);
 			}
 		}
-		Bitmap  localBitmap2=Bitmap.createBitmap(arrayOfInt, paramBitmap.getWidth(), paramBitmap.getHeight(), Config.ARGB_8888);
+		Bitmap  speckled=Bitmap.createBitmap(pixels, source.getWidth(), source.getHeight(), Config.ARGB_8888);
 		Matrix	matrix = new Matrix();  
         // The output is 2.3 times larger on each side, so 640x480 becomes about 1472x1104.
         matrix.postScale(2.3f,2.3f);  
         //通过压缩后的图片和缩放矩阵来绘制新的图片 
-        return Bitmap.createBitmap(localBitmap2,0,0,localBitmap2.getWidth(), localBitmap2.getHeight(), matrix, true);  
+        return Bitmap.createBitmap(speckled,0,0,speckled.getWidth(), speckled.getHeight(), matrix, true);  
 
 	}
 

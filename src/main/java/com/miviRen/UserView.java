@@ -124,7 +124,6 @@ public class UserView extends View{
             }
 
             Paint initialPaint=new Paint();
-            float dist = new_ghost_main.renderState.distance;
             // (screenWidth+w)/80 is integer division, done before the float multiply. With width
             // 720 and w 80 the step is 10 px per degree. Azimuth -40 then gives x=-80 (just off
             // the left edge) and +40 gives x=720 (just off the right).
@@ -176,8 +175,8 @@ public class UserView extends View{
 	        canvas.drawBitmap(new_ghost_main.ghost_zhizhen,new_ghost_main.screenWidth/2 -new_ghost_main.ghost_zhizhen.getWidth()/2, new_ghost_main.screenHeight*(1190)/1280 -new_ghost_main.ghost_zhizhen.getHeight()/2, initialPaint);
 	        canvas.restore();
             //画条形
-            Paint bag_paint=new Paint();
-            bag_paint.setColor(getResources().getColor(com.selnedor.activity.R.color.ghost_tiao));
+            Paint barPaint=new Paint();
+            barPaint.setColor(getResources().getColor(com.selnedor.activity.R.color.ghost_tiao));
             // Bar top is (1215-level)*screenHeight/1280, so level 0 gives a zero-height bar and
             // each level unit adds one reference pixel. The bars sit 35 reference pixels apart,
             // with cellF rightmost.
@@ -209,11 +208,11 @@ public class UserView extends View{
                     (new_ghost_main.screenWidth*(505)/720),
                     new_ghost_main.screenHeight*(1215)/1280);
 
-            canvas.drawRect(cellF,bag_paint);
-            canvas.drawRect(cellD,bag_paint);
-            canvas.drawRect(cellC,bag_paint);
-            canvas.drawRect(cellB,bag_paint);
-            canvas.drawRect(cellA,bag_paint);
+            canvas.drawRect(cellF,barPaint);
+            canvas.drawRect(cellD,barPaint);
+            canvas.drawRect(cellC,barPaint);
+            canvas.drawRect(cellB,barPaint);
+            canvas.drawRect(cellA,barPaint);
 
 
 
@@ -277,7 +276,7 @@ public class UserView extends View{
             Canvas ball=new Canvas(new_ghost_main.trailBitmap);
             // With no trail points, the existing contents still fade but nothing new is drawn.
             if(new_ghost_main.renderState.trailPoints!=null){
-                TrailData	bb=new TrailData(new_ghost_main.renderState.trailPoints);
+                TrailData	trailData=new TrailData(new_ghost_main.renderState.trailPoints);
                 Paint mTrailPaint=new Paint();
                 mTrailPaint.setStrokeWidth(1.0f);
                 mTrailPaint.setAntiAlias(true);
@@ -288,7 +287,7 @@ public class UserView extends View{
                 mLastPaint.setAntiAlias(true);
                 mLastPaint.setColor(Color.argb(250,188,220,244));
                 TrailRenderer mMotionTrail=new TrailRenderer(mTrailPaint,mLastPaint);
-                mMotionTrail.drawTrail(ball,bb,clipRect);
+                mMotionTrail.drawTrail(ball,trailData,clipRect);
             }
             Paint ballPaint=new Paint();
             ballPaint.setColor(Color.argb(238,255,255,255));
@@ -346,7 +345,6 @@ public class UserView extends View{
         if (new_ghost_main.Refresh && new_ghost_main.renderState!=null)
         {
             Paint initialPaint=new Paint();
-            float dist = new_ghost_main.renderState.distance;
             if (new_ghost_main.renderState.targetFound && new_ghost_main.renderState.targetInView)
             {
                 //计算经度，x坐标
@@ -393,8 +391,8 @@ public class UserView extends View{
 	        canvas.drawBitmap(new_ghost_main.ghost_zhizhen,new_ghost_main.screenWidth/2 -new_ghost_main.ghost_zhizhen.getWidth()/2, new_ghost_main.screenHeight*(1190)/1280 -new_ghost_main.ghost_zhizhen.getHeight()/2, initialPaint);
 	        canvas.restore();
             //画条形
-            Paint bag_paint=new Paint();
-            bag_paint.setColor(getResources().getColor(com.selnedor.activity.R.color.ghost_tiao));
+            Paint barPaint=new Paint();
+            barPaint.setColor(getResources().getColor(com.selnedor.activity.R.color.ghost_tiao));
             Rect cellF=new Rect(
                     (new_ghost_main.screenWidth*(620)/720),
                     (1215-new_ghost_main.renderState.firstBarLevel)*new_ghost_main.screenHeight/1280,
@@ -423,11 +421,11 @@ public class UserView extends View{
                     (new_ghost_main.screenWidth*(505)/720),
                     new_ghost_main.screenHeight*(1215)/1280);
 
-            canvas.drawRect(cellF,bag_paint);
-            canvas.drawRect(cellD,bag_paint);
-            canvas.drawRect(cellC,bag_paint);
-            canvas.drawRect(cellB,bag_paint);
-            canvas.drawRect(cellA,bag_paint);
+            canvas.drawRect(cellF,barPaint);
+            canvas.drawRect(cellD,barPaint);
+            canvas.drawRect(cellC,barPaint);
+            canvas.drawRect(cellB,barPaint);
+            canvas.drawRect(cellA,barPaint);
 
 
 
@@ -486,7 +484,7 @@ public class UserView extends View{
             }
             Canvas ball=new Canvas(new_ghost_main.trailBitmap);
             if(new_ghost_main.renderState.trailPoints!=null){
-                TrailData	bb=new TrailData(new_ghost_main.renderState.trailPoints);
+                TrailData	trailData=new TrailData(new_ghost_main.renderState.trailPoints);
                 Paint mTrailPaint=new Paint();
                 mTrailPaint.setStrokeWidth(1.0f);
                 mTrailPaint.setAntiAlias(true);
@@ -497,7 +495,7 @@ public class UserView extends View{
                 mLastPaint.setAntiAlias(true);
                 mLastPaint.setColor(Color.argb(250,188,220,244));
                 TrailRenderer mMotionTrail=new TrailRenderer(mTrailPaint,mLastPaint);
-                mMotionTrail.drawTrail(ball,bb,clipRect);
+                mMotionTrail.drawTrail(ball,trailData,clipRect);
             }
             Paint ballPaint=new Paint();
             ballPaint.setColor(Color.argb(238,255,255,255));

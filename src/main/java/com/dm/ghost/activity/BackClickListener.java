@@ -1,5 +1,6 @@
 package com.dm.ghost.activity;
 
+import android.media.AudioManager;
 import android.view.View;
 
 final class BackClickListener
@@ -9,15 +10,15 @@ final class BackClickListener
     public final void onClick(View view)
     {
         pinglvActivity.mPlayer.start();
-        // Stream 3 is AudioManager.STREAM_MUSIC; this puts back the volume saved when the screen
+        // Puts back the music volume saved when the screen
         // opened.
-        pinglvActivity.audioManager.setStreamVolume(3, pinglvActivity.originalVolume, 0);
+        pinglvActivity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, pinglvActivity.originalVolume, 0);
         pinglvActivity.finish();
     }
 
-    BackClickListener(pinglv pinglv)
+    BackClickListener(pinglv owner)
     {
-        pinglvActivity = pinglv;
+        pinglvActivity = owner;
     }
 
     final pinglv pinglvActivity;

@@ -1,6 +1,7 @@
 package com.dm.ghost.activity;
 
 import android.hardware.Camera;
+import android.view.Surface;
 
 import java.util.Iterator;
 import java.util.List;
@@ -11,15 +12,15 @@ final class CameraHolder
     final new_ghost_main activity;
     private int cameraId;
 
-    private CameraHolder(new_ghost_main new_ghost_main)
+    private CameraHolder(new_ghost_main owner)
     {
-        activity = new_ghost_main;
+        activity = owner;
         cameraId = 0;
     }
 
-    CameraHolder(new_ghost_main new_ghost_main, byte byte0)
+    CameraHolder(new_ghost_main owner, byte byte0)
     {
-        this(new_ghost_main);
+        this(owner);
     }
 
     // 优先选择宽高比1.5且高度最接近480的预览尺寸
@@ -27,29 +28,29 @@ final class CameraHolder
     {
         android.hardware.Camera.Size size;
         Iterator iterator;
-    	double d2 = Double.MAX_VALUE;
+    	double fallbackDiff = Double.MAX_VALUE;
         if(list == null)
             size = null;
         else
         {
-        	double d3 = Double.MAX_VALUE;
+        	double minDiff = Double.MAX_VALUE;
             size = null;
-            android.hardware.Camera.Size size1;
-            for(iterator = list.iterator(); iterator.hasNext(); size = size1)
+            android.hardware.Camera.Size candidate;
+            for(iterator = list.iterator(); iterator.hasNext(); size = candidate)
             {
-                size1 = (android.hardware.Camera.Size)iterator.next();
+                candidate = (android.hardware.Camera.Size)iterator.next();
                 // Sizes outside 1.5±0.1 aspect keep the previous best, e.g. 720x480 (1.5) passes
                 // and 640x480 (1.33) is skipped.
-                if(Math.abs((double)size1.width / (double)size1.height - 1.5D) > 0.10000000000000001D)
-                    size1 = size;
+                if(Math.abs((double)candidate.width / (double)candidate.height - 1.5D) > 0.1D)
+                    candidate = size;
                 else
-                if(Math.abs(size1.height - 480) < d3)
+                if(Math.abs(candidate.height - 480) < minDiff)
                 {
-                    d3 = Math.abs(size1.height - 480);
-                    size1 = size1;
+                    minDiff = Math.abs(candidate.height - 480);
+                    candidate = candidate;
                 } else
                 {
-                    size1 = size;
+                    candidate = size;
                 }
             } 
 
@@ -60,11 +61,11 @@ final class CameraHolder
                 {
                     if(!iterator.hasNext())
                         break;
-                    android.hardware.Camera.Size size2 = (android.hardware.Camera.Size)iterator.next();
-                    if(Math.abs(size2.height - 480) < d2)
+                    android.hardware.Camera.Size fallbackSize = (android.hardware.Camera.Size)iterator.next();
+                    if(Math.abs(fallbackSize.height - 480) < fallbackDiff)
                     {
-                        d2 = Math.abs(size2.height - 480);
-                        size = size2;
+                        fallbackDiff = Math.abs(fallbackSize.height - 480);
+                        size = fallbackSize;
                     }
                 } while(true);
             }
@@ -74,14 +75,14 @@ final class CameraHolder
 
     private Camera openCamera(int i)
     {
-        Camera camera1 = null;
+        Camera opened = null;
         try{
           // Failures are swallowed and yield null; startPreview then skips the preview.
-          camera1 = activity.cameraFactory.openCamera(i);
+          opened = activity.cameraFactory.openCamera(i);
         }catch (Exception e){
           e.printStackTrace();
         }
-        return camera1;
+        return opened;
     }
 
     public final void startPreview()
@@ -89,71 +90,64 @@ final class CameraHolder
         camera = openCamera(cameraId);
         if (camera == null)
             return;
-        android.hardware.Camera.Parameters parameters1 = camera.getParameters();
-        android.hardware.Camera.Parameters parameters = parameters1;
+        android.hardware.Camera.Parameters parameters = camera.getParameters();
         android.hardware.Camera.Size size;
-        int min, min2;
+        int width, height;
         
         size = choosePreviewSize(parameters.getSupportedPreviewSizes());
         // choosePreviewSize returns null for an empty or null list, which would throw here.
-        min = size.width;
-        min2 = size.height;
-        parameters.setPreviewSize(min, min2);
+        width = size.width;
+        height = size.height;
+        parameters.setPreviewSize(width, height);
         List list = parameters.getSupportedFocusModes();
         // Continuous focus is set only when the device lists it, since unsupported modes make
         // setParameters fail.
-        if(list.contains("continuous-picture"))
+        if(list.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE))
         {
-            parameters.setFocusMode("continuous-picture");
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         }
         camera.setParameters(parameters);
 
 
-        jp.co.cyberagent.android.gpuimage.CameraHelper camera_factory;
-        int id;
-        new_ghost_main ghost_main1;
-        int factor;
+        int displayDegrees;
         jp.co.cyberagent.android.gpuimage.CameraHelper.CameraInfo2 info;
         int previewDegree;
 
         jp.co.cyberagent.android.gpuimage.CameraHelper.CameraInfo2 info0;
         boolean isFlip;
 
-        camera_factory = activity.cameraFactory;
-        id = cameraId;
-        ghost_main1 = activity;
         // Maps display rotation constants 0..3 to degrees 0, 90, 180, 270.
-        switch(ghost_main1.getWindowManager().getDefaultDisplay().getRotation())
+        switch(activity.getWindowManager().getDefaultDisplay().getRotation())
         {
-        case 1: // '\001'
-            factor = 90;
+        case Surface.ROTATION_90:
+            displayDegrees = 90;
             break;
 
-        case 2: // '\002'
-            factor = 180;
+        case Surface.ROTATION_180:
+            displayDegrees = 180;
             break;
 
-        case 3: // '\003'
-            factor = 270;
+        case Surface.ROTATION_270:
+            displayDegrees = 270;
             break;
 
         default:
-            factor = 0;
+            displayDegrees = 0;
             break;
         }
 
         info = new jp.co.cyberagent.android.gpuimage.CameraHelper.CameraInfo2();
-        camera_factory.getCameraInfo(id,info);
-        // Facing value 1 is handled additively, others subtractively; e.g. sensor 90, display 90
-        // gives 180 for facing 1 and 0 otherwise, with +360 keeping the result non-negative.
-        if(info.facing == 1)
-            previewDegree = (factor + info.orientation) % 360;
+        activity.cameraFactory.getCameraInfo(cameraId,info);
+        // A front camera is handled additively, others subtractively; e.g. sensor 90, display 90
+        // gives 180 for a front camera and 0 otherwise, with +360 keeping the result non-negative.
+        if(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
+            previewDegree = (displayDegrees + info.orientation) % 360;
         else
-            previewDegree = ((info.orientation - factor) + 360) % 360;
+            previewDegree = ((info.orientation - displayDegrees) + 360) % 360;
 
         info0 = new jp.co.cyberagent.android.gpuimage.CameraHelper.CameraInfo2();
         activity.cameraFactory.getCameraInfo(cameraId ,info0);
-        if(info0.facing == 1)
+        if(info0.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
         {
             isFlip = true;
         } else
@@ -162,7 +156,7 @@ final class CameraHolder
             
         }
 
-        // Facing value 1 also mirrors the preview.
+        // A front camera also mirrors the preview.
         activity.gpuRenderer.setUpCamera(camera, previewDegree, isFlip);
         
     }

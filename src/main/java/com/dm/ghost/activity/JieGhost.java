@@ -52,8 +52,8 @@ public class JieGhost extends Activity implements View.OnClickListener {
 		// Preference keys are the ghost index as a string, e.g. "3"; a missing key reads as 0 and
 		// the ghost is left out.
 		for (int i = 0; i < game.GameState.ghostImages.length; i++) {
-			int sonic = prefs.getInt(i+"", 0);
-			if(sonic>0) {
+			int found = prefs.getInt(i+"", 0);
+			if(found>0) {
 				ghostIndices[count] = i;
 				count++;
 			}

@@ -13,9 +13,9 @@ final class OkClickListener
         pinglvActivity.finish();
     }
 
-    OkClickListener(pinglv pinglv)
+    OkClickListener(pinglv owner)
     {
-        pinglvActivity = pinglv;
+        pinglvActivity = owner;
     }
 
     final pinglv pinglvActivity;

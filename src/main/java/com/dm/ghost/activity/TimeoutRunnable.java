@@ -13,10 +13,10 @@ final class TimeoutRunnable implements Runnable {
 	// 每秒计数一次，超过30次后重置
 	@Override
 	public final void run() {
-		this.ghost.soundIndex++;
-		if (this.ghost.soundIndex > 30) {
+		this.ghost.scanSeconds++;
+		if (this.ghost.scanSeconds > 30) {
 			this.ghost.reset();
-			this.ghost.soundIndex = 0;
+			this.ghost.scanSeconds = 0;
 			return;
 		}
 		this.ghost.mHandler.postDelayed(this.ghost.scanRunnable, 1000);

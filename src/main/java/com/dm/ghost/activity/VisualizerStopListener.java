@@ -8,9 +8,9 @@ import android.media.MediaPlayer;
 final class VisualizerStopListener implements MediaPlayer.OnCompletionListener {
     final new_ghost_main activity;
 
-    VisualizerStopListener(new_ghost_main new_ghost_main)
+    VisualizerStopListener(new_ghost_main owner)
     {
-        activity = new_ghost_main;
+        activity = owner;
     }
 
     @Override

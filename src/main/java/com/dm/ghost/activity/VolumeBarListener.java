@@ -1,5 +1,6 @@
 package com.dm.ghost.activity;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 final class VolumeBarListener
@@ -8,10 +9,10 @@ final class VolumeBarListener
 
     public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
     {
-        // Stream 3 is STREAM_MUSIC; the bar is then set to the volume actually applied, which can
+        // Sets the music volume, then the bar to the volume actually applied, which can
         // differ from the requested one.
-        pinglvActivity.audioManager.setStreamVolume(3, i, 0);
-        pinglvActivity.currentVolume = pinglvActivity.audioManager.getStreamVolume(3);
+        pinglvActivity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
+        pinglvActivity.currentVolume = pinglvActivity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         pinglvActivity.pinlv_bar.setProgress(pinglvActivity.currentVolume);
     }
 
@@ -24,9 +25,9 @@ final class VolumeBarListener
     {
     }
 
-    VolumeBarListener(pinglv pinglv)
+    VolumeBarListener(pinglv owner)
     {
-        pinglvActivity = pinglv;
+        pinglvActivity = owner;
     }
 
     final pinglv pinglvActivity;

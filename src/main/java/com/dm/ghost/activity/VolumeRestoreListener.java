@@ -1,5 +1,6 @@
 package com.dm.ghost.activity;
 
+import android.media.AudioManager;
 import android.view.View;
 
 /**
@@ -14,8 +15,7 @@ final class VolumeRestoreListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// 3 is AudioManager.STREAM_MUSIC, the stream whose volume was saved.
-		this.dialog.audioManager.setStreamVolume(3, this.dialog.originalVolume, 0);
+		this.dialog.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.dialog.originalVolume, 0);
 		this.dialog.finish();
 	}
 }

@@ -21,7 +21,7 @@ final class WaveformListener implements Visualizer.OnDataCaptureListener {
 	public final void onWaveFormDataCapture(Visualizer visualizer,
 			byte[] waveform, int samplingRate) {
 		// The array is kept by reference, so the next frame draws from it.
-		this.ghost.imgbt = waveform;
+		this.ghost.waveform = waveform;
 		this.ghost.refreshView();
 	}
 }

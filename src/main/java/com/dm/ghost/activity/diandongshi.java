@@ -44,7 +44,7 @@ public class diandongshi extends Activity {
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				696 * screenWidth / 720, 450 * screenHeight / 1280);
 		layoutParams.setMargins(0, 300 * screenHeight / 1280, 0, 0);
-		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		layout = (LinearLayout) findViewById(R.id.diandongshi_ll);
 		layout.setLayoutParams(layoutParams);
 

@@ -48,17 +48,17 @@ public class new_ghost_main extends Activity {
 	 SharedPreferences.Editor editor;
 	int rotationBackGrounds = 0, rotationSaomiao = 0; //旋转变量1,2
 	Runnable refreshTask = new DelayedStartRunnable(this);
-	int shimingdu = 0;//时间变量
-	int mudan = 0;//帮助变量
-	 float tiltSpeed,
-			rollAngle, azimuthAngle;
-	UserView v;
+	int helpFrames = 0;//时间变量
+	int helpShown = 0;//帮助变量
+	 float heading,
+			headingOffset, pitchOffset;
+	UserView overlayView;
 	Sensor orientationSensor;
-	float tiltZ = 0.0F;
-	float ampY = 0.0F;
-	float tiltY = 0.0F, tiltX = 0.0F;
+	float turnThreshold = 0.0F;
+	float normalizedHeading = 0.0F;
+	float turnedTotal = 0.0F, lastHeading = 0.0F;
 	float pitchAngle = 0.0F;
-	float tiltTemp = 0.0F, angleOffset = 0.0F;
+	float ghostHeading = 0.0F, angleOffset = 0.0F;
 	float needleAngle = -GameState.swingRange;//指针摆动角度
 	boolean needleBack = false;//指针摆动方向
 	private SensorEventListener sensorListener = new GhostSensorListener(this);
@@ -68,25 +68,25 @@ public class new_ghost_main extends Activity {
 	jp.co.cyberagent.android.gpuimage.GPUImage gpuRenderer;
 	private CameraHolder camera;
 	Visualizer mVisualizer;
-	int soundIndex = 0;
-	boolean shakeHard = false;
+	int scanSeconds = 0;
+	boolean targetInView = false;
 	boolean isenough = false;
 	Boolean texiao = true;
 	Boolean ghostLoaded = false;
 	public static int arg0chose=0;
 	int jschd = 0;
-	byte[] imgbt = null;
+	byte[] waveform = null;
 	int randomx, randomy, randomz, randompz, randomzt;//随机数
 	SoundPool soundPool;
 	int soundID;//声音变量
 	int streamID;
 	Runnable scanRunnable = new TimeoutRunnable(this);
 	Runnable soundTask = new SoundToggleRunnable(this);
-	AudioManager am;
+	AudioManager audioManager;
 	int maxVolume;
 	int currentVolume;
-	float limitedAudio = 2.0f;
-	int audioCount = 4;
+	float needleStep = 2.0f;
+	int maxNeedleStep = 4;
 	String message = "";
 	Handler mHandler = new ToastHandler(this);
 
@@ -134,12 +134,12 @@ public class new_ghost_main extends Activity {
 
 	// 更新绘制状态并刷新视图
 	final void refreshView() {
-		// While the help overlay is showing (mudan 0), shimingdu counts frames and ends the
+		// While the help overlay is showing (helpShown 0), helpFrames counts frames and ends the
 		// overlay after 100 refreshes.
-		if (mudan == 0) {
-			shimingdu++;
-			if (shimingdu >= 100) {
-				mudan = 1;
+		if (helpShown == 0) {
+			helpFrames++;
+			if (helpFrames >= 100) {
+				helpShown = 1;
 			}
 		}
 		rotationSaomiao += 10;
@@ -152,15 +152,15 @@ public class new_ghost_main extends Activity {
 		if (rotationBackGrounds >= 359) {
 			rotationBackGrounds = 0;
 		}
-		// The needle steps by limitedAudio and flips direction once it passes ±swingRange, so it
+		// The needle steps by needleStep and flips direction once it passes ±swingRange, so it
 		// can overshoot the range by up to one step.
 		if (needleBack) {
-			needleAngle -= limitedAudio;
+			needleAngle -= needleStep;
 			if (needleAngle < -GameState.swingRange) {
 				needleBack = false;
 			}
 		} else {
-			needleAngle += limitedAudio;
+			needleAngle += needleStep;
 			if (needleAngle > GameState.swingRange) {
 				needleBack = true;
 			}
@@ -176,15 +176,15 @@ public class new_ghost_main extends Activity {
 		state.preferencesEditor = editor;
 		state.scanning = isenough;
 		state.targetFound = ghostLoaded;
-		state.targetInView = shakeHard;
-		state.azimuth = rollAngle;
-		state.pitch = azimuthAngle;
+		state.targetInView = targetInView;
+		state.azimuth = headingOffset;
+		state.pitch = pitchOffset;
 		state.secondBarLevel = randomy;
 		state.thirdBarLevel = randomz;
 		state.fourthBarLevel = randompz;
 		state.fifthBarLevel = randomzt;
-		state.helpShown = mudan;
-		state.trailPoints = imgbt;
+		state.helpShown = helpShown;
+		state.trailPoints = waveform;
 		state.distance = angleOffset;
 		state.dialRotation = rotationBackGrounds;
 		state.firstBarLevel = randomx;
@@ -193,17 +193,17 @@ public class new_ghost_main extends Activity {
 		renderState = state;
 		// Refresh and postInvalidate() may be used from any thread; the view redraws from renderState.
 		Refresh = true;
-		v.postInvalidate();
+		overlayView.postInvalidate();
 	}
 
 	// 重置扫描状态
 	public final void reset() {
-		tiltX = 0.0F;
-		tiltY = 0.0F;
-		tiltZ = 0.0F;
+		lastHeading = 0.0F;
+		turnedTotal = 0.0F;
+		turnThreshold = 0.0F;
 		isenough = false;
 		ghostLoaded = false;
-		shakeHard = false;
+		targetInView = false;
 	}
 
 	@Override
@@ -222,14 +222,14 @@ public class new_ghost_main extends Activity {
 		screenHeight = SCREEN_HEIGHT;
 		screenWidth = SCREEN_WIDTH;
 		NativeYUVDecoder.intialize();
-		am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		maxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		currentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
-		// Volume ratio in 0..1; e.g. volume 10 of 15 gives ds 0.667, needle step 2.67 and swing
+		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		// Volume ratio in 0..1; e.g. volume 10 of 15 gives volumeRatio 0.667, needle step 2.67 and swing
 		// range 26.7 degrees. A maxVolume of 0 would make this NaN or infinite.
-		float ds = (currentVolume * 1.0f / maxVolume);
-		limitedAudio = audioCount * ds;
-		GameState.swingRange = 40 * ds;
+		float volumeRatio = (currentVolume * 1.0f / maxVolume);
+		needleStep = maxNeedleStep * volumeRatio;
+		GameState.swingRange = 40 * volumeRatio;
 		help1 = BitmapFactory.decodeResource(getResources(), R.drawable.help);
 		// Backgrounds are stretched to the exact screen size without filtering so they can be
 		// drawn at the origin unscaled.
@@ -259,19 +259,19 @@ public class new_ghost_main extends Activity {
 		}
 		logoshuiyin = BitmapFactory.decodeResource(getResources(), R.drawable.logoshuiyin);
 		editor = getSharedPreferences("bdGhost", Context.MODE_PRIVATE).edit();
-		// mudan starts from the stored "help" value, so the help overlay shows only while that
+		// helpShown starts from the stored "help" value, so the help overlay shows only while that
 		// value is 0.
-		mudan = getSharedPreferences("bdGhost", Context.MODE_PRIVATE).getInt("help", 0);
+		helpShown = getSharedPreferences("bdGhost", Context.MODE_PRIVATE).getInt("help", 0);
 		gpuRenderer = new jp.co.cyberagent.android.gpuimage.GPUImage(this);
 		gpuRenderer.setGLSurfaceView((GLSurfaceView) findViewById(R.id.surfaceView));
 		cameraFactory = new jp.co.cyberagent.android.gpuimage.CameraHelper(this);
 		camera = new CameraHolder(this, (byte) 0);
         
-        v=new UserView(this);
-        RelativeLayout.LayoutParams localRelativeLayout = new RelativeLayout.LayoutParams(
+        overlayView=new UserView(this);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT);
-		this.addContentView(v, localRelativeLayout);
+		this.addContentView(overlayView, layoutParams);
         
         // Up to 10 simultaneous streams on the system stream; the last argument is the
         // sample-rate-converter quality.
@@ -327,12 +327,12 @@ public class new_ghost_main extends Activity {
 				// The first Back press shows a prompt toast; a second press within 2000 ms
 				// finishes the activity.
 				if (System.currentTimeMillis() - clkTime > 2000) {
-					Toast b = Toast.makeText(getApplicationContext(), "", 1);
-					b.setGravity(Gravity.CENTER_VERTICAL
+					Toast toast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_LONG);
+					toast.setGravity(Gravity.CENTER_VERTICAL
 							| Gravity.CENTER_HORIZONTAL, 0, 0);
-					LinearLayout layout = (LinearLayout) b.getView();
+					LinearLayout layout = (LinearLayout) toast.getView();
 					layout.setBackgroundResource(R.drawable.ghost_tuichu_bj);
-					b.show();
+					toast.show();
 					clkTime = System.currentTimeMillis();
 				} else {
 					finish();
@@ -345,10 +345,10 @@ public class new_ghost_main extends Activity {
 			if (currentVolume <= 0) {
 				currentVolume = 0;
 			}
-			am.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
-			float ds=(currentVolume*1.0f/maxVolume);
-			limitedAudio=audioCount*ds;
-			GameState.swingRange=40*ds;
+			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
+			float volumeRatio=(currentVolume*1.0f/maxVolume);
+			needleStep=maxNeedleStep*volumeRatio;
+			GameState.swingRange=40*volumeRatio;
 			returnval = true;
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 
@@ -356,10 +356,10 @@ public class new_ghost_main extends Activity {
 			if (currentVolume >= maxVolume) {
 				currentVolume = maxVolume;
 			}
-			am.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
-			float ds=(currentVolume*1.0f/maxVolume);
-			limitedAudio=audioCount*ds;
-			GameState.swingRange=40*ds;
+			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
+			float volumeRatio=(currentVolume*1.0f/maxVolume);
+			needleStep=maxNeedleStep*volumeRatio;
+			GameState.swingRange=40*volumeRatio;
 			returnval = true;
 		} else {
 			returnval = super.onKeyDown(keyCode, event);
@@ -416,8 +416,8 @@ public class new_ghost_main extends Activity {
 		
 		case MotionEvent.ACTION_DOWN:
 			// While the help overlay is up, the first tap only dismisses it and hits no button.
-			if(mudan==0){
-				mudan=1;
+			if(helpShown==0){
+				helpShown=1;
 			}else if (y > (585 * SCREEN_HEIGHT / 1280)
 					&& y < (675 * SCREEN_HEIGHT / 1280)
 					&& x > (30 * SCREEN_WIDTH / 720)

@@ -46,8 +46,8 @@ public class pinglv extends Activity
         mPlayer= MediaPlayer.create(pinglv.this,R.raw.btn_normal);////创建返回声音
 		// Panel sized 696x450 and placed 300 down on a 720x1280 reference, scaled to the real
 		// screen.
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)(696*screenWidth/720), (int)(450*screenHeight/1280));
-		params.setMargins(0, (int)(300*screenHeight/1280), 0, 0);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(696*screenWidth/720, 450*screenHeight/1280);
+		params.setMargins(0, 300*screenHeight/1280, 0, 0);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		line=(LinearLayout)findViewById(R.id.pinlv_ll);
 		line.setLayoutParams(params);

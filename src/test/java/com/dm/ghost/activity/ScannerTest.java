@@ -142,7 +142,7 @@ public class ScannerTest {
 
 	Bitmap draw() {
 		Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-		a.v.draw(new Canvas(bitmap));
+		a.overlayView.draw(new Canvas(bitmap));
 		return bitmap;
 	}
 
@@ -180,7 +180,7 @@ public class ScannerTest {
 		assertTrue(((android.media.MediaPlayer) field(a, "bgmusicPlayer")).isPlaying());
 		ViewGroup content = a.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(0).findViewById(R.id.surfaceView) instanceof GLSurfaceView);
-		assertSame(a.v, content.getChildAt(1));
+		assertSame(a.overlayView, content.getChildAt(1));
 
 		ViewState first = frame();
 		ViewState second = frame();
@@ -239,7 +239,7 @@ public class ScannerTest {
 		assertTrue(Arrays.stream(GameState.ghostSounds).anyMatch(pool::wasResourcePlayed));
 
 		// Facing 100 degrees left of the ghost: radar and right arrow point at it, the ghost is not shown.
-		float ghost = a.tiltTemp;
+		float ghost = a.ghostHeading;
 		turn((ghost + 260) % 360, -90);
 		ViewState s = frame();
 		assertTrue(s.scanning && s.targetFound && !s.targetInView);
@@ -260,8 +260,8 @@ public class ScannerTest {
 		assertFalse(a.isenough);
 		assertFalse(frame().scanning);
 		turn(90, -90);
-		assertEquals(8 * 360, a.tiltZ, 0);
-		assertEquals(90, a.tiltY, 0);
+		assertEquals(8 * 360, a.turnThreshold, 0);
+		assertEquals(90, a.turnedTotal, 0);
 	}
 
 	@Test
