@@ -66,12 +66,12 @@ public final class ZuiReAdapter extends BaseAdapter implements
 				.getMetrics(displayMetrics);
 		screenHeight = displayMetrics.heightPixels;
 		screenWidth = displayMetrics.widthPixels;
-		likePrefs = context.getSharedPreferences("zan", 0);
-		unlikePrefs = context.getSharedPreferences("cai", 0);
-		likeEditor = this.context.getSharedPreferences("zan", 0).edit();
-		unlikeEditor = this.context.getSharedPreferences("cai", 0).edit();
-		userPrefs = context.getSharedPreferences(ZuiReAdapter.userPrefsName, 0);
-		userEditor = context.getSharedPreferences(ZuiReAdapter.userPrefsName, 0).edit();
+		likePrefs = context.getSharedPreferences("zan", Context.MODE_PRIVATE);
+		unlikePrefs = context.getSharedPreferences("cai", Context.MODE_PRIVATE);
+		likeEditor = this.context.getSharedPreferences("zan", Context.MODE_PRIVATE).edit();
+		unlikeEditor = this.context.getSharedPreferences("cai", Context.MODE_PRIVATE).edit();
+		userPrefs = context.getSharedPreferences(ZuiReAdapter.userPrefsName, Context.MODE_PRIVATE);
+		userEditor = context.getSharedPreferences(ZuiReAdapter.userPrefsName, Context.MODE_PRIVATE).edit();
 	}
 
 	@Override

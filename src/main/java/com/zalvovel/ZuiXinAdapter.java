@@ -69,16 +69,16 @@ public final class ZuiXinAdapter extends BaseAdapter implements
 		screenWidth = displayMetrics.widthPixels;
 		// The "zan" and "cai" files hold one key per item id that was liked or disliked; whether a
 		// key is present sets the button state.
-		likePrefs = context.getSharedPreferences("zan", 0);
-		unlikePrefs = context.getSharedPreferences("cai", 0);
-		likeEditor = this.context.getSharedPreferences("zan", 0).edit();
-		unlikeEditor = this.context.getSharedPreferences("cai", 0).edit();
+		likePrefs = context.getSharedPreferences("zan", Context.MODE_PRIVATE);
+		unlikePrefs = context.getSharedPreferences("cai", Context.MODE_PRIVATE);
+		likeEditor = this.context.getSharedPreferences("zan", Context.MODE_PRIVATE).edit();
+		unlikeEditor = this.context.getSharedPreferences("cai", Context.MODE_PRIVATE).edit();
 		// The user file keeps running totals under "user_ljdl" for likes and "user_ljcl" for
 		// dislikes.
 		userPrefs = context.getSharedPreferences(
-				ZuiXinAdapter.userPrefsName, 0);
+				ZuiXinAdapter.userPrefsName, Context.MODE_PRIVATE);
 		userEditor = context.getSharedPreferences(
-				ZuiXinAdapter.userPrefsName, 0).edit();
+				ZuiXinAdapter.userPrefsName, Context.MODE_PRIVATE).edit();
 	}
 
 	@Override

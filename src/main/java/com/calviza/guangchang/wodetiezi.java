@@ -110,7 +110,7 @@ public class wodetiezi extends Activity implements View.OnClickListener,
 		this.screenWidth = dm.widthPixels;
 		// The device id keys the query. When it is null, a fixed placeholder is used so the URL
 		// still carries an imei value.
-		String imei = ((TelephonyManager) getSystemService("phone"))
+		String imei = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE))
 				.getDeviceId();
 		if (imei == null) {
 			imei = "000000";

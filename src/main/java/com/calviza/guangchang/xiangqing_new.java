@@ -100,7 +100,7 @@ public class xiangqing_new extends Activity implements View.OnClickListener,
 						new CommentPoster(this, "comment",
 								commentString, "000000", squareId).start();
 					}
-					((InputMethodManager) getSystemService("input_method"))
+					((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
 							.hideSoftInputFromWindow(getCurrentFocus()
 									.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					this.lastComment = commentString;
@@ -156,7 +156,7 @@ public class xiangqing_new extends Activity implements View.OnClickListener,
 		// comments always begins with one empty CommentItem ahead of any fetched comment.
 		this.comments.add(new CommentItem());
 		this.imageLoader = new ImageLoader(this);
-		this.telephonyManager = ((TelephonyManager) getSystemService("phone"));
+		this.telephonyManager = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE));
 		this.imei = this.telephonyManager.getDeviceId();
 		this.adapter = new CommentAdapter(this);
 		this.listView.setAdapter(this.adapter);
@@ -171,12 +171,12 @@ public class xiangqing_new extends Activity implements View.OnClickListener,
 				this, squareId);
 		commentFetcher.start();
 		// Mode 0 is MODE_PRIVATE. The "zan" and "cai" files are separate preference stores.
-		this.zanPrefs = getSharedPreferences(zanKey, 0);
-		this.caiPrefs = getSharedPreferences(caiKey, 0);
-		this.zanEditor = getSharedPreferences(zanKey, 0).edit();
-		this.caiEditor = getSharedPreferences(caiKey, 0).edit();
-		this.userPrefs = getSharedPreferences(userPrefsName, 0);
-		this.userEditor = getSharedPreferences(userPrefsName, 0).edit();
+		this.zanPrefs = getSharedPreferences(zanKey, MODE_PRIVATE);
+		this.caiPrefs = getSharedPreferences(caiKey, MODE_PRIVATE);
+		this.zanEditor = getSharedPreferences(zanKey, MODE_PRIVATE).edit();
+		this.caiEditor = getSharedPreferences(caiKey, MODE_PRIVATE).edit();
+		this.userPrefs = getSharedPreferences(userPrefsName, MODE_PRIVATE);
+		this.userEditor = getSharedPreferences(userPrefsName, MODE_PRIVATE).edit();
 	}
 
 	protected void onDestroy() {

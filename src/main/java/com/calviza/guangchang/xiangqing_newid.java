@@ -108,7 +108,7 @@ public class xiangqing_newid extends Activity implements View.OnClickListener,
 						new CommentPoster(this, "comment",
 								commentString, "000000", squareId).start();
 					}
-					((InputMethodManager) getSystemService("input_method"))
+					((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
 							.hideSoftInputFromWindow(getCurrentFocus()
 									.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					this.lastComment = commentString;
@@ -151,7 +151,7 @@ public class xiangqing_newid extends Activity implements View.OnClickListener,
 		this.submitButton = ((ImageButton) findViewById(R.id.submit));
 		this.appName = ((TextView) findViewById(R.id.xiangqing_txt_app));
 		this.imageLoader = new ImageLoader(this);
-		this.telephonyManager = ((TelephonyManager) getSystemService("phone"));
+		this.telephonyManager = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE));
 		this.imei = this.telephonyManager.getDeviceId();
 		this.adapter = new DetailByIdAdapter(this);
 		this.listView.setAdapter(this.adapter);
@@ -167,12 +167,12 @@ public class xiangqing_newid extends Activity implements View.OnClickListener,
 		UrlFetcher urlFetcher = new UrlFetcher(AppConfig.selectUrl
 				+ "select/square/id.do?id=" + squareId, this, 2);
 		urlFetcher.start();
-		this.zanPrefs = getSharedPreferences(zanKey, 0);
-		this.caiPrefs = getSharedPreferences(caiKey, 0);
-		this.zanEditor = getSharedPreferences(zanKey, 0).edit();
-		this.caiEditor = getSharedPreferences(caiKey, 0).edit();
-		this.userPrefs = getSharedPreferences(userPrefsName, 0);
-		this.userEditor = getSharedPreferences(userPrefsName, 0).edit();
+		this.zanPrefs = getSharedPreferences(zanKey, MODE_PRIVATE);
+		this.caiPrefs = getSharedPreferences(caiKey, MODE_PRIVATE);
+		this.zanEditor = getSharedPreferences(zanKey, MODE_PRIVATE).edit();
+		this.caiEditor = getSharedPreferences(caiKey, MODE_PRIVATE).edit();
+		this.userPrefs = getSharedPreferences(userPrefsName, MODE_PRIVATE);
+		this.userEditor = getSharedPreferences(userPrefsName, MODE_PRIVATE).edit();
 	}
 
 	protected void onDestroy() {

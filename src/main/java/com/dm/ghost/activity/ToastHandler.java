@@ -18,8 +18,7 @@ final class ToastHandler extends Handler {
 	public final void handleMessage(Message message) {
 		switch (message.what) {
 		case 0:
-			// 1 is Toast.LENGTH_LONG.
-			Toast.makeText(this.ghost, this.ghost.message, 1).show();
+			Toast.makeText(this.ghost, this.ghost.message, Toast.LENGTH_LONG).show();
 		default:
 		}
 	}
