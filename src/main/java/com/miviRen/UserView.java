@@ -175,6 +175,7 @@ public class UserView extends View{
 	        canvas.drawBitmap(new_ghost_main.ghost_zhizhen,new_ghost_main.screenWidth/2 -new_ghost_main.ghost_zhizhen.getWidth()/2, new_ghost_main.screenHeight*(1190)/1280 -new_ghost_main.ghost_zhizhen.getHeight()/2, initialPaint);
 	        canvas.restore();
             //画条形
+            float dist = new_ghost_main.renderState.distance;
             Paint barPaint=new Paint();
             barPaint.setColor(getResources().getColor(com.selnedor.activity.R.color.ghost_tiao));
             // Bar top is (1215-level)*screenHeight/1280, so level 0 gives a zero-height bar and
@@ -391,6 +392,7 @@ public class UserView extends View{
 	        canvas.drawBitmap(new_ghost_main.ghost_zhizhen,new_ghost_main.screenWidth/2 -new_ghost_main.ghost_zhizhen.getWidth()/2, new_ghost_main.screenHeight*(1190)/1280 -new_ghost_main.ghost_zhizhen.getHeight()/2, initialPaint);
 	        canvas.restore();
             //画条形
+            float dist = new_ghost_main.renderState.distance;
             Paint barPaint=new Paint();
             barPaint.setColor(getResources().getColor(com.selnedor.activity.R.color.ghost_tiao));
             Rect cellF=new Rect(

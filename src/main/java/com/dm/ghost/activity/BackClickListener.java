@@ -10,8 +10,7 @@ final class BackClickListener
     public final void onClick(View view)
     {
         pinglvActivity.mPlayer.start();
-        // Puts back the music volume saved when the screen
-        // opened.
+        // Puts back the music volume saved when the screen opened.
         pinglvActivity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, pinglvActivity.originalVolume, 0);
         pinglvActivity.finish();
     }
